@@ -1,0 +1,8 @@
+package Errors;
+
+public class SintacticError extends Exception {
+  public SintacticError (int lineNumber)
+  {
+	return;
+  }
+}

@@ -1,0 +1,23 @@
+package comment;
+
+public class MultipleCommentNode extends CommentNode {
+
+// Constructor.
+	MultipleCommentNode( String comment1, boolean sameLine)
+	{
+    super(comment1,sameLine);
+  }
+
+	public String getComment(int level, String lang)
+	{
+    String s = "\n";
+    if (lang.equals("Python"))
+    {
+      for (int i = 0; i < level; i++) s = s + "\t";
+      if (sameLine) s = s + "'''" +comment + "''' ";
+      else s = s + "'''" +comment + "''' \n";
+    }
+
+    return s;
+	}
+}

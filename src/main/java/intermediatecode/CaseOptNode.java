@@ -1,0 +1,74 @@
+package intermediatecode;
+
+import comment.Comment;
+
+public class CaseOptNode extends InstructionNode {
+
+        ExpressionNode expr;
+        InstructionNode instr;
+        AssignmentNode initValueNode;
+        IdentifierNode identifierNode;
+        ExpressionNode expressionNode;
+
+        public CaseOptNode() {
+        }
+
+        public CaseOptNode(final ExpressionNode expr,
+                        final InstructionNode instr) {
+                this.expr = expr;
+                this.instr = instr;
+        }
+
+        public CaseOptNode(final ExpressionNode expr,
+                        final InstructionNode instr,
+                        final Comment[] commentsInsideInstr) {
+                this.expr = expr;
+                this.instr = instr;
+                this.commentsInsideInstr = commentsInsideInstr;
+        }
+
+        @Override
+        public void generateThreeAddressesCode(final int startInstrLabel, final int nextInstrLabel) {
+                super.despues = nextInstrLabel;
+
+                final int etiqueta = newLabel();
+
+                instr.generateThreeAddressesCode(startInstrLabel, etiqueta);
+                printAThreeAddressesCodeLabel(etiqueta);
+                expr.printGotoThreeAddressesCode(startInstrLabel, 0);
+        }
+
+        @Override
+        public void printJavaCode(final int level) {
+        }
+
+        @Override
+        public void printPythonCode(final int level) {
+                printAPythonCodeLine(level,
+                                "case " + expr.generateExpressionPythonCode() + ":");
+                instr.printPythonCode(level + 1);
+        }
+
+        @Override
+        public void printPHPCode(final int level) {
+                printAPHPCodeLine(level,
+                                "case " + expr.generateExpressionPHPCode() + " :");
+                instr.printPHPCode(level + 1);
+        }
+
+        @Override
+        public void printCSCode(final int level) {
+                printACSCodeLine(level, "case " + expr + " :");
+                instr.printCSCode(level + 1);
+                printACSCodeLine(level + 1, "break; ");
+        }
+
+        @Override
+        public void asignValues() {
+
+                instr.asignValues();
+                System.out.println("The value of expr " + expr
+                                + " in the Do instruction is " + expr.getValue());
+        }
+
+}

@@ -1,0 +1,50 @@
+package intermediatecode;
+
+import comment.Comment;
+
+public class OtherwiseNode extends CaseOptNode {
+    ExpressionNode expr;
+    InstructionNode instr;
+    AssignmentNode initValueNode;
+    IdentifierNode identifierNode;
+    ExpressionNode expressionNode;
+
+    public OtherwiseNode(InstructionNode instr) {   // Para recibir la instrucción del ELSE como parámetro
+        this.instr = instr;
+    }
+
+    public OtherwiseNode(InstructionNode instr, Comment[] commentsOtherwiseNode) {   // Para recibir la instrucción del ELSE como parámetro
+        this.instr = instr;
+        commentsInsideInstr = commentsOtherwiseNode;
+    }
+
+    /*****************************************************************************************
+     |	Generación de código de tres direcciones para instrucciones iterativas: Do
+     ****************************************************************************************/
+    public void generateThreeAddressesCode(int labelIfTrue, int labelifFalse) {
+        despues = labelifFalse;
+        int etiqueta = newLabel();  //etiqueta donde salta la instrucción <instr>
+        instr.generateThreeAddressesCode(labelIfTrue, etiqueta);
+        printAThreeAddressesCodeLabel(etiqueta);
+        expr.printGotoThreeAddressesCode(labelIfTrue, 0);
+    }
+
+    public void printJavaCode(int level) {
+        printAJavaCodeLineComment(commentsInsideInstr[0].getComments(level, "Java"));   //OtherwiseNode's comment
+        printAJavaCodeLine(level, "do ");
+        instr.printJavaCode(level + 1);
+        printAJavaCodeLineComment(commentsInsideInstr[1].getComments(level, "Java"));   //OtherwiseNode's comment
+        printAJavaCodeLine(level, "while (" + expr + ") ");
+        printAJavaCodeLineComment(commentsInsideInstr[2].getComments(level, "Java") + ";");   //OtherwiseNode's comment
+    }
+    @Override
+    public void printPythonCode(int level) {
+        printAPythonCodeLine(level, "case _:");
+        instr.printPythonCode(level + 1);
+    }
+
+    public void asignValues() {
+        instr.asignValues();
+        System.out.println("The value of expr " + expr + " in the Do instruction is " + expr.getValue());
+    }
+}

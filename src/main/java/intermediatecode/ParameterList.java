@@ -1,0 +1,117 @@
+package intermediatecode;
+
+public class ParameterList {
+
+    ParameterListNode L;
+    ParameterListNode tmp;
+
+    public ParameterList (){
+        init();
+    }
+
+    void init(){
+        L = null;
+        tmp= L;
+    }
+
+    boolean isEmpty(){ // or return (L == null);
+        boolean empty = false;
+        if (L==null)  empty = true;
+        return empty;
+    }
+
+    public void first(){
+        tmp= L;
+    }
+
+    public void next(){
+        tmp = tmp.next;
+    }
+
+    public String getDataType() {
+        String dataType= "";
+        if (tmp != null)   dataType=((ExpressionNode)tmp.expressionNode).dataType.lexeme;
+        return dataType;
+    }
+
+    public String getIdentifier() {
+        String identifier= "";
+        if (tmp != null)   identifier= tmp.expressionNode.toString();
+        return identifier;
+    }
+
+    public void insert (ExpressionNode p){
+        ParameterListNode node;
+        node = new ParameterListNode(p);
+        if (!isEmpty()) node.next= L;
+        L = node;
+    }
+
+    ParameterListNode findLast(){
+        ParameterListNode tmp= L;
+        while(tmp.next != null)
+            tmp = tmp.next;
+        return tmp;
+    }
+
+    public void add (ExpressionNode p){
+        ParameterListNode node= new ParameterListNode(p);
+
+        if (!isEmpty()) {
+            ParameterListNode tmp= findLast();
+            tmp.next=node;
+        }
+        else
+            L= node;
+    }
+
+    public String toString (String lenguaje){
+
+        String paramsList= "";
+        String param="";
+        int nparams=0;
+        String nParamsCS= "";
+
+        for (ParameterListNode p=L; p != null; p= p.next) {
+            if (((ExpressionNode) p.expressionNode).dataType.toString().equals("String")) {
+                param = "" + p.expressionNode;
+            } else if (((ExpressionNode) p.expressionNode).dataType.toString().equals("Character")) {
+                param = "" + p.expressionNode;
+            } else if (p.expressionNode.toString().equals("true")) {
+                param = "True";
+            } else if (p.expressionNode.toString().equals("false")) {
+                param = "False";
+            } else if (lenguaje.equals("PHP")) {
+
+                param = p.expressionNode.generateExpressionPHPCode();
+
+            } else if (lenguaje.equals("CS")) {
+
+                param = "" + p.expressionNode.generateExpressionCSCode();
+            } else if (lenguaje.equals("Java")) {
+                param = "" + p.expressionNode.generateExpressionJavaCode();
+            } else {
+                param = "" + p.expressionNode.generateExpressionPythonCode();
+            }
+            paramsList += param;
+            if (lenguaje.equals("CS")) {
+                nParamsCS += "{" + nparams + "}";
+                nparams++;
+
+            }
+            if (p.next != null) {
+                if (lenguaje.equals("PHP"))
+                    paramsList += " . ";
+
+                else
+                    paramsList += ", ";
+            }
+
+        }
+
+        if (lenguaje.equals("CS") || lenguaje.equals("Java") && nparams > 1) // argument1, argument2
+            paramsList = "\"" + nParamsCS + "\", " + paramsList;
+        return paramsList;
+    }
+
+}

@@ -1,0 +1,175 @@
+package intermediatecode;
+
+import lexical.ArrayDataType;
+import lexical.DataType;
+import lexical.Token;
+
+public class  RelationalOperatorNode extends LogicalOperatorNode {
+    public ExpressionNode expr1;
+    public ExpressionNode expr2;
+    
+	public RelationalOperatorNode(Token tok, ExpressionNode expr1, ExpressionNode expr2) {
+        super(tok, expr1, expr2);
+        this.expr1 = expr1;
+        this.expr2 = expr2;
+        
+        // Check data types
+        dataType = DataType.getDataTypeCompatible(expr1.dataType,expr2.dataType);
+        if ( dataType == null ) error("Semantic error: Incompatible data type between operands");
+	}
+	
+	public DataType comprobar(DataType tipo1, DataType tipo2) {
+        // Check data types
+        if (tipo1 instanceof ArrayDataType || tipo2 instanceof ArrayDataType) return null;
+        if ( tipo1 == tipo2) return DataType.Boolean;
+        return null;
+    }
+
+   public void printGotoThreeAddressesCode(int labelIfTrue, int labelIfFalse) {
+        ExpressionNode a = expr1.makeThreeAddressesCode();
+        ExpressionNode b = expr2.makeThreeAddressesCode();
+
+        String condicion = a.toString() + " " + token.toString() + " " + b.toString();
+        printConditionalGotoThreeAddressesCode(condicion, labelIfTrue, labelIfFalse);
+    }
+
+    public String generateExpressionJavaCode() {
+		String operator = "";
+		if (token.id == 615) { operator = " <= ";
+		} else if (token.id == 613) { operator = " >= ";
+		} else if (token.id == 611) { operator = " != ";
+		} else if (token.id == 610) { operator = " == ";
+		} else if (token.id == '>') { operator = " > ";
+		} else if (token.id == '<') { operator = " < ";
+		} 
+		return expr1.generateExpressionJavaCode() + operator + expr2.generateExpressionJavaCode();
+	}
+
+
+	@Override
+	public String generateExpressionPythonCode() {
+		String operator = "";
+		if (token.id == 615) { operator = " <= ";
+		} else if (token.id == 613) { operator = " >= ";
+		} else if (token.id == 611) { operator = " != ";
+		} else if (token.id == 610) { operator = " == ";
+		} else if (token.id == '>') { operator = " > ";
+		} else if (token.id == '<') { operator = " < ";
+		} 
+		return expr1.generateExpressionPythonCode() + operator + expr2.generateExpressionPythonCode();
+	}
+
+  
+  public String generateExpressionPHPCode() {
+		String operator = "";
+		if (token.id == 615) { operator = " <= ";
+		} else if (token.id == 613) { operator = " >= ";
+		} else if (token.id == 611) { operator = " != ";
+		} else if (token.id == 610) { operator = " == ";
+		} else if (token.id == '>') { operator = " > ";
+		} else if (token.id == '<') { operator = " < ";
+		} 
+		return expr1.generateExpressionPHPCode() + operator + expr2.generateExpressionPHPCode();
+	}
+
+	
+	@Override
+	public String generateExpressionCSCode() {
+		String operator = "";
+		if (token.id == 615) { operator = " <= ";
+		} else if (token.id == 613) { operator = " >= ";
+		} else if (token.id == 611) { operator = " != ";
+		} else if (token.id == 610) { operator = " == ";
+		} else if (token.id == '>') { operator = " > ";
+		} else if (token.id == '<') { operator = " < ";
+		} 
+		return expr1.generateExpressionCSCode() + operator + expr2.generateExpressionCSCode();
+
+	}
+
+    public String toString() { return expr1 + " " + token + " " + expr2; }
+
+	public Object getValue() {
+		Object value = 0;
+		Object value1 = expr1.getValue();
+		Object value2 = expr2.getValue();
+
+		if (value1 == null) error("Running error. " + expr1 + " is not initialize");
+		if (value2 == null) error("Running error. " + expr2 + " is not initialize");
+
+		if (value1 != null && value2 != null) {
+			DataType type = DataType.maxNumericType(expr1.dataType,expr2.dataType);
+			if ( type.lexeme.equals("Integer") ) {
+				switch (token.id) {
+					case 610:
+						value = (int)value1 == (int)value2;
+						break;
+					case 611:
+						value = (int)value1 != (int)value2;
+						break;
+					case 615:
+						value = (int)value1 <= (int)value2;
+						break;
+					case 613:
+						value = (int)value1 >= (int)value2;
+						break;
+					case '>':
+						value = (int)value1 > (int)value2;
+						break;
+					case '<':
+						value = (int)value1 < (int)value2;
+						break;
+				}
+			} else {
+				if (value1.equals(value2)) {
+					switch (token.id) {
+						case 610:
+							value = ((Double)value1).doubleValue() == ((Double)value2).doubleValue();
+							break;
+						case 611:
+							value = ((Double)value1).doubleValue() != ((Double)value2).doubleValue();
+							break;
+						case 615:
+							value = (Double)value1 <= (Double)value2;
+							break;
+						case 613:
+							value = (Double)value1 >= (Double)value2;
+							break;
+						case '>':
+							value = (Double)value1 > (Double)value2;
+							break;
+						case '<':
+							value = (Double)value1 < (Double)value2;
+							break;
+					}
+				} else {
+					if ( expr1.dataType == DataType.Integer ) value1 = (double) (int)value1;
+					if ( expr2.dataType == DataType.Integer ) value2 = (double) (int)value2;
+
+					switch (token.id) {
+						case 610:
+							value = ((Double)value1).doubleValue() == ((Double)value2).doubleValue();
+							break;
+						case 611:
+							value = ((Double)value1).doubleValue() != ((Double)value2).doubleValue();
+							break;
+						case 615:
+							value = (Double)value1 <= (Double)value2;
+							break;
+						case 613:
+							value = (Double)value1 >= (Double)value2;
+							break;
+						case '>':
+							value = (Double)value1 > (Double)value2;
+							break;
+						case '<':
+							value = (Double)value1 < (Double)value2;
+							break;
+					}
+				}
+			}
+		}
+		return value;
+	}
+
+}

@@ -1,0 +1,41 @@
+package intermediatecode;
+
+import lexical.DataType;
+import lexical.TokenIdentifier;
+
+public class TempNode extends ExpressionNode {
+    static int countTemp = 0;
+    int temp;
+
+    public TempNode(DataType dataType) {
+        super(new TokenIdentifier(850, "Temp"), dataType);
+        temp = ++countTemp;
+    }
+
+    public String generateExpressionPythonCode() {
+        return "";
+    }
+
+    public String generateExpressionJavaCode() {
+        return "";
+    }
+
+    public String generateExpressionPHPCode() {
+        return "";
+    }
+
+    @Override
+    public String generateExpressionCSCode() {
+        return "";
+    }
+
+    @Override
+    public void printPHPCode(int level) {
+        printAPHPCodeLine(level, "$ FIXME: In TempNode.");
+    }
+
+    @Override
+    public String toString() {
+        return "t" + temp;
+    }
+}

@@ -1,0 +1,21 @@
+package lexical;
+
+public class TokenFalseValue extends Token
+{
+
+	public TokenFalseValue()
+	{
+		super(806, false);
+	}
+	
+	@Override
+	public Object getValue()
+	{
+		return value;
+	}
+	
+	@Override
+	public String toString() {
+		return ""+this.value;
+	}
+}

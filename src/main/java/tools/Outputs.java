@@ -1,0 +1,7 @@
+package tools;
+
+public abstract class Outputs {
+	
+	abstract void printALine();
+	
+}
