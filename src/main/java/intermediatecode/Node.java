@@ -236,6 +236,27 @@ public class Node extends Config implements HPCompilerConf {
     public void printASemanticTreeLine(int level, String code) {
     }
 
+    public void printGotoThreeAddressesCode(int labelIfTrue, int labelIfFalse) {
+    }
+
+    public void printConditionalGotoThreeAddressesCode(String test, int labelIfTrue, int labelIfFalse) {
+    }
+
+    public void printThreeAddrCode(int label, int nextLabel) {
+    }
+
+    public void printJavaCode(int level) {
+    }
+
+    public void printPHPCode(int level) {
+    }
+
+    public void printPythonCode(int level) {
+    }
+
+    public void printSemanticTree(int level) {
+    }
+
 
     public void asignValues() {
     }
