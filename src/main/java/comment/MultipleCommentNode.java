@@ -17,6 +17,12 @@ public class MultipleCommentNode extends CommentNode {
       if (sameLine) s = s + "'''" +comment + "''' ";
       else s = s + "'''" +comment + "''' \n";
     }
+    else if (lang.equals("CS") || lang.equals("Java") || lang.equals("PHP"))
+    {
+      for (int i = 0; i < level; i++) s = s + "\t";
+      if (sameLine) s = s + "/*" +comment + "*/ ";
+      else s = s + "/*" +comment + "*/ \n";
+    }
 
     return s;
 	}

@@ -26,6 +26,7 @@ public class ArithmeticOperatorNode extends OperatorNode {
         {
             if (!DataType.areIntegersCompatible(x1.dataType, x2.dataType))
                 error("Semantic error: Incompatible data type in operands, must be Integer");
+            dataType = DataType.Integer;
         }
         else
         {

@@ -26,16 +26,24 @@ public class OtherwiseNode extends CaseOptNode {
         int etiqueta = newLabel();  //etiqueta donde salta la instrucción <instr>
         instr.generateThreeAddressesCode(labelIfTrue, etiqueta);
         printAThreeAddressesCodeLabel(etiqueta);
-        expr.printGotoThreeAddressesCode(labelIfTrue, 0);
     }
 
     public void printJavaCode(int level) {
-        printAJavaCodeLineComment(commentsInsideInstr[0].getComments(level, "Java"));   //OtherwiseNode's comment
-        printAJavaCodeLine(level, "do ");
+        printAJavaCodeLine(level, "default:");
         instr.printJavaCode(level + 1);
-        printAJavaCodeLineComment(commentsInsideInstr[1].getComments(level, "Java"));   //OtherwiseNode's comment
-        printAJavaCodeLine(level, "while (" + expr + ") ");
-        printAJavaCodeLineComment(commentsInsideInstr[2].getComments(level, "Java") + ";");   //OtherwiseNode's comment
+    }
+
+    @Override
+    public void printPHPCode(int level) {
+        printAPHPCodeLine(level, "default :");
+        instr.printPHPCode(level + 1);
+    }
+
+    @Override
+    public void printCSCode(int level) {
+        printACSCodeLine(level, "default :");
+        instr.printCSCode(level + 1);
+        printACSCodeLine(level + 1, "break; ");
     }
     @Override
     public void printPythonCode(int level) {

@@ -16,6 +16,7 @@ public class  RelationalOperatorNode extends LogicalOperatorNode {
         // Check data types
         dataType = DataType.getDataTypeCompatible(expr1.dataType,expr2.dataType);
         if ( dataType == null ) error("Semantic error: Incompatible data type between operands");
+        dataType = DataType.Boolean;
 	}
 	
 	public DataType comprobar(DataType tipo1, DataType tipo2) {

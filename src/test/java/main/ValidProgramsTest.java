@@ -1,0 +1,52 @@
+package main;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** Valid programs that once stopped the compile, and the header comment in every language. */
+class ValidProgramsTest {
+    static AfterLicence hp;
+
+    @BeforeAll
+    static void compile() throws Exception {
+        hp = AfterLicence.compile("Valid", "/*\nTitle: Checks.\n*/\nProgram Valid()\nBegin\n"
+                + "    Integer n, total;\n    Boolean b;\n    total <- 7;\n"
+                + "    n <- total Mod 3;\n    n <- n + total Div 2;\n"
+                + "    b <- (n > 3) And Not (n == 4);\n"
+                + "    Case n Of\n        1 : Writeln(\"one\");\n        Otherwise : Writeln(\"other\");\n    End\n"
+                + "End\n");
+        assertEquals(0, hp.status, hp.out);
+    }
+
+    @Test
+    void modAndDivGiveIntegers() throws Exception {
+        assertTrue(hp.file("Valid.py").contains("n = total % 3"));
+        assertTrue(hp.file("Valid.py").contains("n = n + total // 2"));
+    }
+
+    @Test
+    void comparisonsAreBooleans() throws Exception {
+        assertTrue(hp.file("Valid.py").contains("b = (n > 3)  and  not (n == 4)"));
+        assertTrue(hp.file("Valid.cs").contains("b = (n > 3) &&  ! (n == 4);"));
+    }
+
+    @Test
+    void otherwiseIsTheDefaultBranch() throws Exception {
+        assertTrue(hp.file("Valid.py").contains("case _:"));
+        assertTrue(hp.file("Valid.java").matches("(?s).*\\tdefault:\\n\\t+System.out.println\\(\"other\"\\);.*"));
+        assertTrue(hp.file("Valid.php").contains("default :"));
+        assertTrue(hp.file("Valid.cs").matches("(?s).*default :\\n.*\"other\"\\);\\n\\t+break; .*"));
+    }
+
+    @Test
+    void headerCommentAndTitleInEveryLanguage() throws Exception {
+        assertTrue(hp.file("Valid.java").contains("/*\nTitle: Checks.\n*/"));
+        assertTrue(hp.file("Valid.java").contains("System.out.println(\"Checks.\");"));
+        assertTrue(hp.file("Valid.cs").contains("/*\nTitle: Checks.\n*/"));
+        assertTrue(hp.file("Valid.cs").contains("Console.WriteLine(\"Checks.\");"));
+        assertTrue(hp.file("Valid.php").contains("/*\nTitle: Checks.\n*/"));
+    }
+}
