@@ -81,11 +81,12 @@ public class BlockNode extends InstructionNode {
      * @param tab Varialble tab.
      */
     public void printPythonPIDCode(int tab){
+        if(PYTHONSHOWPIDS || ConcurrentInstructionNode.importPackages)
+    		printAPythonCodeLine(tab, "from multiprocessing import Process, Value");
         if(PYTHONSHOWPIDS){
             printAPythonCodeLine(tab, "import psutil");
 	        printAPythonCodeLine(tab, "import os");
     		printAPythonCodeLine(tab, "import time");
-    		printAPythonCodeLine(tab, "from multiprocessing import Process, Value");
             printAPythonCodeLine(tab, "");
             printAPythonCodeLine(tab, "p = psutil.Process(os.getpid())");
             printAPythonCodeLine(tab, "print(\"Process id:\", p.pid)");

@@ -22,6 +22,7 @@ public class ConcurrentBlockNode extends InstructionNode {
                                final Comment[] commentsInsideInstr) {
         this.concurrentInstructionNode = concurrentInstructionNode;
         this.commentsInsideInstr = commentsInsideInstr;
+        ConcurrentInstructionNode.importPackages = true;
     }
 
     @Override

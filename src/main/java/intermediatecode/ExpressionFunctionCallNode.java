@@ -66,6 +66,9 @@ public class ExpressionFunctionCallNode extends ExpressionNode {
             case "Random":
                 pythonFunctionName = "random.randrange";
                 break;
+            case "Abs":
+                pythonFunctionName = "abs";
+                break;
             default:
                 pythonFunctionName = functionName;
                 break;

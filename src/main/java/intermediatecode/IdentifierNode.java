@@ -15,6 +15,7 @@ public class IdentifierNode extends ExpressionNode {
         this.identifier = identifier;
         this.dataType = dataType;
         this.desplazamiento = desplazamiento;
+        if (dataType.toString().startsWith("Shared_")) ConcurrentInstructionNode.importPackages = true;
     }
 
     public String getCommentEOL() { // If there is a comment to the right of the

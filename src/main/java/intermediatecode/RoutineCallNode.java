@@ -322,7 +322,7 @@ public class RoutineCallNode extends InstructionNode {
 				switch (action) {
 					case "define":
 						progresiveProcess++;
-						code = "_"+progresiveProcess+" = Process(target="+identifierNode+", args=("+params+"))";
+						code = "_"+progresiveProcess+" = Process(target="+identifierNode+", args=("+params+(params.isEmpty() ? "" : ",")+"))";
 						code += commentListAtEOL.getComments(level, "Python");
 						printAPythonCodeLine(level, code);
 						return;
