@@ -60,9 +60,7 @@ public class ArrayNode extends OperatorNode {
      * @return Una cadena para codigo Java del array.
      */
     public String generateExpressionJavaCode(){
-        String operator="";
-
-        return operator;
+        return toString();
     }
 
     /**

@@ -57,6 +57,7 @@ public class AssignmentNode extends InstructionNode {
      * @param tab
      */
     public void printJavaCode(int tab) {
+        printAJavaCodeLine(tab, identifierNode+" = "+expressionNode.generateExpressionJavaCode()+";"+commentListAtEOL.getComments(tab, "Java"));
     }
 
     /**

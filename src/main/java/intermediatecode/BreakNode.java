@@ -31,7 +31,7 @@ public class BreakNode extends InstructionNode    {
      * @param tab 
      */
     public void printJavaCode(int tab) {
-        printAJavaCodeLine(tab, "break");
+        printAJavaCodeLine(tab, "break;");
     }
 
     /**

@@ -37,15 +37,14 @@ public class CaseNode extends InstructionNode {
         public void printJavaCode(final int level) {
                 printAJavaCodeLineComment(
                                 this.commentsInsideInstr[0].getComments(level, "Java"));
-                printAJavaCodeLine(level, "do ");
+                printAJavaCodeLine(level, "switch ("
+                                + identifierNode.token.lexeme + ") {");
 
                 instr.printJavaCode(level + 1);
 
+                printAJavaCodeLine(level, "}");
                 printAJavaCodeLineComment(
                                 this.commentsInsideInstr[1].getComments(level, "Java"));
-                printAJavaCodeLine(level, "while (" + expr + ") ");
-                printAJavaCodeLineComment(
-                                this.commentsInsideInstr[2].getComments(level, "Java") + ";");
         }
 
         @Override

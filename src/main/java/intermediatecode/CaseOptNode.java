@@ -40,6 +40,10 @@ public class CaseOptNode extends InstructionNode {
 
         @Override
         public void printJavaCode(final int level) {
+                printAJavaCodeLine(level,
+                                "case " + expr.generateExpressionJavaCode() + ":");
+                instr.printJavaCode(level + 1);
+                printAJavaCodeLine(level + 1, "break;");
         }
 
         @Override

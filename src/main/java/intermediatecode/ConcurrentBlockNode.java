@@ -33,6 +33,7 @@ public class ConcurrentBlockNode extends InstructionNode {
 
     @Override
     public void printJavaCode(final int level) {
+        concurrentInstructionNode.printJavaCode(level);
     }
 
     @Override

@@ -55,9 +55,9 @@ public class ConstantNode extends ExpressionNode {
     public String generateExpressionJavaCode() {
 
         if (token.toString().equals("true")) {
-            return "True";
+            return "true";
         } else if (token.toString().equals("false")) {
-            return "False";
+            return "false";
         }
 
         return token.toString();

@@ -40,10 +40,10 @@ public class DoNode extends InstructionNode {
     @Override
     public void printJavaCode(int level) {
         printAJavaCodeLineComment(commentsInsideInstr[0].getComments(level,"Java"));
-        printAJavaCodeLine(level, "do ");
+        printAJavaCodeLine(level, "do {");
         instr.printJavaCode(level+1);
         printAJavaCodeLineComment(commentsInsideInstr[1].getComments(level,"Java"));
-        printAJavaCodeLine(level, "while (" + expr.generateExpressionJavaCode() + "); ");
+        printAJavaCodeLine(level, "} while (" + expr.generateExpressionJavaCode() + "); ");
     }
     
     @Override

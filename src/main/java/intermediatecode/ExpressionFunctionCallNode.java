@@ -86,8 +86,11 @@ public class ExpressionFunctionCallNode extends ExpressionNode {
                 InstructionNode.importPackages=true;
                 break;
             case "Random": {
-                javaFunctionName = "random.randrange";
+                javaFunctionName = "new java.util.Random().nextInt";
             }   break;
+            case "Abs":
+                javaFunctionName = "Math.abs";
+                break;
             default: {
                 javaFunctionName = functionName;
             }   break;

@@ -58,12 +58,11 @@ public class ForStepNode extends InstructionNode {
 
     public void printJavaCode(int level) {
         printAJavaCodeLineComment(commentsInsideInstr[0].getComments(level, "Java"));
-        printAJavaCodeLine(level, "do ");
+        printAJavaCodeLine(level, "for (" + identifierNode + " = " + expressionNode.generateExpressionJavaCode() + "; " + identifierNode + " <= " + expr.generateExpressionJavaCode() + "; " + identifierNode +
+                " = " + identifierNode + " + " + expr2.generateExpressionJavaCode() + ") {");
         instr.printJavaCode(level + 1);
+        printAJavaCodeLine(level, "}");
         printAJavaCodeLineComment(commentsInsideInstr[1].getComments(level, "Java"));
-        
-        printAJavaCodeLine(level, "while (" + expr + ") ");
-        printAJavaCodeLineComment(commentsInsideInstr[2].getComments(level, "Java") + ";");
     }
 
     public void printPythonCode(int level) {

@@ -36,7 +36,7 @@ public class IfElseNode extends InstructionNode {
 
         printAJavaCodeLineComment(commentsInsideInstr[0].getComments(level, "Java"));
        
-        printAJavaCodeLine(level, "if (" + expr + ") {");
+        printAJavaCodeLine(level, "if (" + expr.generateExpressionJavaCode() + ") {");
         
         printAJavaCodeLineComment(commentsInsideInstr[1].getComments(level, "Java"));
 

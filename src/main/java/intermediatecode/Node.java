@@ -284,7 +284,7 @@ public class Node extends Config implements HPCompilerConf {
             dataInJava[2] = brackets;
         }
 
-        switch (dataType) {
+        switch (dataType.replace("Shared_", "")) {
 
             case "Integer":
                 dataInJava[0] = "int";
@@ -296,7 +296,7 @@ public class Node extends Config implements HPCompilerConf {
                 break;
             case "Character":
                 dataInJava[0] = "char";
-                dataInJava[3] = "@";
+                dataInJava[3] = "'@'";
                 break;
             case "Boolean":
                 dataInJava[0] = "boolean";
@@ -309,7 +309,7 @@ public class Node extends Config implements HPCompilerConf {
         }
 
         dataInJava[1] = dataInJava[0] + dataInJava[1];
-        dataInJava[0] = dataInJava[0] + dataInJava[2];
+        dataInJava[0] = dataInJava[0] + dataInJava[1].replaceAll("[^\\[\\]]", "");
 
         return dataInJava;
     }

@@ -10,7 +10,7 @@ public class ReturnNode extends InstructionNode {
 
 	@Override
 	public void printJavaCode(int level) {
-		printAJavaCodeLine(level, "return " + expressionNode + ";");
+		printAJavaCodeLine(level, "return " + expressionNode.generateExpressionJavaCode() + ";");
 	}
 	@Override
 	public void printPHPCode(int level) {

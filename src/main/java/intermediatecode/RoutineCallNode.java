@@ -67,7 +67,7 @@ public class RoutineCallNode extends InstructionNode {
 			} else if (dataType.equals("Real")) {
 				printAJavaCodeLine(level, tmpParamList.getIdentifier() + " = kbd.nextDouble();");
 			} else if (dataType.equals("Character")) {
-				printAJavaCodeLine(level, tmpParamList.getIdentifier() + " = (char) kbd.nextInt();");
+				printAJavaCodeLine(level, tmpParamList.getIdentifier() + " = kbd.next().charAt(0);");
 			} else if (dataType.equals("Boolean")) {
 				printAJavaCodeLine(level, tmpParamList.getIdentifier() + " = kbd.nextBoolean();");
 			} else if (dataType.equals("String")) {
@@ -214,17 +214,14 @@ public class RoutineCallNode extends InstructionNode {
 		tmpParamList.first();
 		String params = "";
 		while (!tmpParamList.getIdentifier().equals("")) {
-		        switch (tmpParamList.tmp.expressionNode.token.id) {
-					case 802: params += "'" + tmpParamList.getIdentifier() + "'" ; break;
-					case 803: params += tmpParamList.getIdentifier(); break;
-					default: params += tmpParamList.getIdentifier(); 
-				}
+		   ExpressionNode e = tmpParamList.tmp.expressionNode;
+		   params += e.isFactor ? e.generateExpressionJavaCode() : "(" + e.generateExpressionJavaCode() + ")";
 		   tmpParamList.next();
 		   if (!tmpParamList.getIdentifier().equals("")) params += " + ";
 		}
 		switch (identifierNode.toString()) {
 			case "Write":
-				printAJavaCodeLine(level, "System.out.print(" + params + ");");
+				printAJavaCodeLine(level, "System.out.print(" + params + " + \" \");");
 				break;
 			case "Writeln":
 				printAJavaCodeLine(level, "System.out.println(" + params + ");");

@@ -42,12 +42,11 @@ public class WhileNode extends InstructionNode {
 
     public void printJavaCode(int level) {
         printAJavaCodeLineComment(commentsInsideInstr[0].getComments(level, "Java"));
-        printAJavaCodeLine(level, "while (" + expr + ") ");
+        printAJavaCodeLine(level, "while (" + expr.generateExpressionJavaCode() + ") {");
         printAJavaCodeLineComment(commentsInsideInstr[1].getComments(level, "Java"));
         if (instr != null)
             instr.printJavaCode(level + 1);
-        else
-            printAJavaCodeLine(level, "{}");
+        printAJavaCodeLine(level, "}");
     }
 
     public void printPHPCode(int level) {

@@ -16,7 +16,9 @@ public class MultiArrayDataType extends DataType{
    
     @Override 
     public String toString(){
-        return dataType + "[" + sizes[0] + "] ";
+        String brackets = "";
+        for (int i = 0; i < dims; i++) brackets += "[" + sizes[i] + "]";
+        return dataType + brackets + " ";
     }
     
 }
