@@ -81,7 +81,7 @@ public class ArithmeticOperatorNode extends OperatorNode {
         if(token.id == 625){
             operator = " % ";
         }else if(token.id == 624){
-            operator = " // ";
+            operator = " / ";
         }else if(token.id == '+'){
             operator = " + ";
         }else if(token.id == '-'){

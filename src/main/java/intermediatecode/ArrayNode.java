@@ -44,7 +44,7 @@ public class ArrayNode extends OperatorNode {
      * @return Una cadena para codigo C# del array.
      */
     public String generateExpressionCSCode(){
-        return variableName.toString()+"["+index.toString()+"]";
+        return variableName.toString()+"["+index.toString().replace("][", ", ")+"]";
     }
 
     /**

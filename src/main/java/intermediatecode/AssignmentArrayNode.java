@@ -96,7 +96,7 @@ public class AssignmentArrayNode extends InstructionNode {
      * @param tab Varialble tab.
      */
     public void printCSCode(int tab){
-        printACSCodeLine(tab, variableNameArrayNode.toString()+"["+indexArrayNode+"] = "+expressionNode.generateExpressionCSCode()+";");
+        printACSCodeLine(tab, variableNameArrayNode.toString()+"["+indexArrayNode.toString().replace("][", ", ")+"] = "+expressionNode.generateExpressionCSCode()+";");
     }
 
     /**

@@ -57,6 +57,6 @@ public class BreakNode extends InstructionNode    {
      * @param tab 
      */
     public void printCSCode(int tab){
-        printACSCodeLine(tab, "break");
+        printACSCodeLine(tab, "break;");
     }
 }

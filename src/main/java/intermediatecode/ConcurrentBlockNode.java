@@ -38,7 +38,7 @@ public class ConcurrentBlockNode extends InstructionNode {
 
     @Override
     public void printCSCode(int level) {
-
+        concurrentInstructionNode.printCSCode(level);
     }
 
     @Override

@@ -72,9 +72,9 @@ public class ConstantNode extends ExpressionNode {
     public String generateExpressionCSCode() {
 
         if (token.toString().equals("true")) {
-            return "True";
+            return "true";
         } else if (token.toString().equals("false")) {
-            return "False";
+            return "false";
         }
 
         return token.toString();

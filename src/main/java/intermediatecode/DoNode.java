@@ -69,10 +69,10 @@ public class DoNode extends InstructionNode {
     @Override
     public void printCSCode(int level) {
         printACSCodeLineComment(commentsInsideInstr[0].getComments(level,"Java"));
-        printACSCodeLine(level, "do");
+        printACSCodeLine(level, "do {");
         instr.printCSCode(level+1);
         printACSCodeLineComment(commentsInsideInstr[1].getComments(level,"Java"));
-        printACSCodeLine(level, "while (" + expr.generateExpressionCSCode() + "); ");
+        printACSCodeLine(level, "} while (" + expr.generateExpressionCSCode() + "); ");
     }
 
     @Override

@@ -125,7 +125,14 @@ public class ExpressionFunctionCallNode extends ExpressionNode {
         if (parameterList != null) {
              params = parameterList.toString("CS");
         } 
-        
+        if (!params.equals("")) {
+            int pos = params.indexOf(',');
+            // The first parameter is removed from the parameter list.
+            if (pos>=0) {
+                pos = params.indexOf(',');
+                params = params.substring(pos+2);
+            }
+        }
         switch (functionName) {
             case "Sqrt":
                 csFunctionName = "Math.Sqrt";
@@ -135,16 +142,11 @@ public class ExpressionFunctionCallNode extends ExpressionNode {
                 csFunctionName = "random.Next";
                 InstructionNode.createRandomObject = true;
                 break;
+            case "Abs":
+                csFunctionName = "Math.Abs";
+                break;
             default:
                 csFunctionName = functionName;
-                if (!params.equals("")) {
-                    int pos = params.indexOf(',');
-                    // The first parameter is removed from the parameter list.
-                    if (pos>=0) {
-                        pos = params.indexOf(',');
-                        params = params.substring(pos+2);
-                    }
-                }
                 break;
         }
         return csFunctionName + "(" + params + ")";

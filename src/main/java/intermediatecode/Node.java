@@ -333,7 +333,7 @@ public class Node extends Config implements HPCompilerConf {
             dataInCS[2] = brackets;
         }
 
-        switch (dataType) {
+        switch (dataType.replace("Shared_", "")) {
 
             case "Integer":
                 dataInCS[0] = "int";
@@ -357,8 +357,8 @@ public class Node extends Config implements HPCompilerConf {
                 break;
         }
 
-        dataInCS[1] = dataInCS[0] + dataInCS[1];
-        dataInCS[0] = dataInCS[0] + dataInCS[2];
+        dataInCS[1] = (dataInCS[0] + dataInCS[1]).replace("][", ", ");
+        dataInCS[0] = dataInCS[0] + dataInCS[1].replaceAll("[^\\[\\],]", "");
 
         return dataInCS;
     }

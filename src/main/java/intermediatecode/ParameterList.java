@@ -109,7 +109,7 @@ public class ParameterList {
 
         }
 
-        if (lenguaje.equals("CS") || lenguaje.equals("Java") && nparams > 1) // argument1, argument2
+        if (lenguaje.equals("CS") && nparams > 0 || lenguaje.equals("Java") && nparams > 1) // argument1, argument2
             paramsList = "\"" + nParamsCS + "\", " + paramsList;
         return paramsList;
     }

@@ -348,7 +348,7 @@ public class RoutineCallNode extends InstructionNode {
 		if (parameterList != null ) params = parameterList.toString("CS"); 		
 		switch (identifierNode.toString()) {
 			case "Write":
-				code = "Console.Write(" + params + ");";
+				code = "Console.Write(" + params + "); Console.Write(\" \");";
 				break;
 			case "Writeln":
 				code = "Console.WriteLine(" + params + ");";

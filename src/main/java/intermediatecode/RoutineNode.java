@@ -112,6 +112,8 @@ public class RoutineNode extends Node {
 
             blockNode.printCSCode(level + 2);
             printACSCodeLine(level + 1, "}");
+            if (InstructionNode.createRandomObject)
+                printACSCodeLine(level + 1, "static Random random = new Random();");
         } else {
 
             String params;
