@@ -25,7 +25,7 @@ public class SingleCommentNode extends CommentNode {
     }
     else if (lang.equals("PHP"))
     {
-      commentCode = commentCode + "<!--" + comment + "-->";
+      commentCode = commentCode + "//" + comment;
     }
     return commentCode;
 	}

@@ -139,7 +139,7 @@ public class ArithmeticOperatorNode extends OperatorNode {
     public String  generateExpressionPHPCode(){
         String operator="";
         if(token.id == 625){
-            operator = " % ";
+            operator = token.toString().equals("][") ? "][" : " % ";
         }else if(token.id == 624){
             operator = " // ";
         }else if(token.id == '+'){
@@ -151,6 +151,7 @@ public class ArithmeticOperatorNode extends OperatorNode {
         }else if(token.id == '/'){
             operator = " / ";
         }
+        if(token.id == 624) return "intdiv("+expr1.generateExpressionPHPCode()+", "+expr2.generateExpressionPHPCode()+")";
         return expr1.generateExpressionPHPCode()+operator+expr2.generateExpressionPHPCode();
     }
 

@@ -68,9 +68,7 @@ public class ArrayNode extends OperatorNode {
      * @return Una cadena para codigo PHP del array.
      */
     public String generateExpressionPHPCode(){
-        String operator="";
-
-        return operator;
+        return "$"+variableName.toString()+"["+index.generateExpressionPHPCode()+"]";
     }
 
     /**

@@ -88,7 +88,7 @@ public class AssignmentArrayNode extends InstructionNode {
      * @param tab Varialble tab.
      */
     public void printPHPCode(int tab){
-        printAPHPCodeLine(tab, "$"+variableNameArrayNode.toString()+"["+indexArrayNode+"] = "+expressionNode.generateExpressionPHPCode()+";");
+        printAPHPCodeLine(tab, "$"+variableNameArrayNode.toString()+"["+indexArrayNode.generateExpressionPHPCode()+"] = "+expressionNode.generateExpressionPHPCode()+";");
     }
 
     /**

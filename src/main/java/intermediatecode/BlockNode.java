@@ -159,8 +159,10 @@ public class BlockNode extends InstructionNode {
         if(blockPrintDeclarations){
             if(blockType.equals("Program"))
                 declarationNode.printPHPCode(tab, true);
-            if(blockType.equals("Function")||blockType.equals("Procedure"))
+            if(blockType.equals("Function")||blockType.equals("Procedure")) {
                 declarationNode.printPHPCode(tab, false);
+                declarationNode.printPHPCodeGlobal(tab);
+            }
         }
         // routines
         if(blockPrintRoutines){

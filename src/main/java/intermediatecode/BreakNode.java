@@ -49,7 +49,7 @@ public class BreakNode extends InstructionNode    {
      * @param tab 
      */
     public void printPHPCode(int tab){
-        printAPHPCodeLine(tab, "break");
+        printAPHPCodeLine(tab, "break;");
     }
 
     /**

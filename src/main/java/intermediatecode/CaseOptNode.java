@@ -58,6 +58,7 @@ public class CaseOptNode extends InstructionNode {
                 printAPHPCodeLine(level,
                                 "case " + expr.generateExpressionPHPCode() + " :");
                 instr.printPHPCode(level + 1);
+                printAPHPCodeLine(level + 1, "break;");
         }
 
         @Override

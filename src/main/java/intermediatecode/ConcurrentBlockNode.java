@@ -43,6 +43,7 @@ public class ConcurrentBlockNode extends InstructionNode {
 
     @Override
     public void printPHPCode(final int level) {
+        concurrentInstructionNode.printPHPCode(level);
     }
 
     @Override

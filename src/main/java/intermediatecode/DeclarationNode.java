@@ -100,9 +100,8 @@ public class DeclarationNode extends Node {
                      ((currentSymbolTable.idnodes[i].commentListAtEOL != null) &&
                       (!currentSymbolTable.idnodes[i].commentListAtEOL.getComments(level,"PHP").equals("")))) {
                     code = currentSymbolTable.idnodes[i].commentListAtEOL.getComments(level,"PHP");
-                    addLF = true;
                 }
-                switch (currentSymbolTable.idnodes[i].dataType.lexeme) {
+                switch (currentSymbolTable.idnodes[i].dataType.lexeme.replace("Shared_", "")) {
                     case "Integer":
                         printAPHPCodeLine(level, "$" + currentSymbolTable.lexemas[i] + " = 0;  # Default value." + code, addLF);
                         break;
@@ -119,28 +118,10 @@ public class DeclarationNode extends Node {
                         printAPHPCodeLine(level, "$" + currentSymbolTable.lexemas[i] + " = False;  # Default value." + code, addLF);
                         break;
                     case "[]":
-                        switch (currentSymbolTable.idnodes[i].dataType.toString().substring(5)) {
-                            case "Integer":
-                                printAPHPCodeLine(level, "$" + currentSymbolTable.lexemas[i] + " = []; ");
-                                printAPHPCodeLine(level, "for __tmp__ in range($" + currentSymbolTable.idnodes[i].dataType.width + "): $" + currentSymbolTable.lexemas[i] + ".append(0);   # Default value." + code,addLF);
-                                break;
-                            case "Real":
-                                printAPHPCodeLine(level, "$" + currentSymbolTable.lexemas[i] + " = []; ");
-                                printAPHPCodeLine(level, "for __tmp__ in range($" + currentSymbolTable.idnodes[i].dataType.width + "): $" + currentSymbolTable.lexemas[i] + ".append(0.0);  # Default value." + code,addLF);
-                                break;
-                            case "Character":
-                                printAPHPCodeLine(level, "$" + currentSymbolTable.lexemas[i] + " = []; ");
-                                printAPHPCodeLine(level, "for __tmp__ in range($" + currentSymbolTable.idnodes[i].dataType.width + "): $" + currentSymbolTable.lexemas[i] + ".append('@');  # Default value." + code,addLF);
-                                break;
-                            case "String":
-                                printAPHPCodeLine(level, "$" + currentSymbolTable.lexemas[i] + " = []; ");
-                                printAPHPCodeLine(level, "for __tmp__ in range($" + currentSymbolTable.idnodes[i].dataType.width + "): $" + currentSymbolTable.lexemas[i] + ".append(\"\");  # Default value." + code,addLF);
-                                break;
-                            case "Boolean":
-                                printAPHPCodeLine(level, "$" + currentSymbolTable.lexemas[i] + " = []; ");
-                                printAPHPCodeLine(level, "for __tmp__ in range($" + currentSymbolTable.idnodes[i].dataType.width + "): $" + currentSymbolTable.lexemas[i] + ".append(False);  # Default value." + code,addLF);
-                                break;
-                        }
+                        DataType arrayType = currentSymbolTable.idnodes[i].dataType;
+                        String fill = typeInPython(arrayType.toString())[3];
+                        for (int d = arrayType.dims - 1; d >= 0; d--) fill = "array_fill(0, " + arrayType.sizes[d] + ", " + fill + ")";
+                        printAPHPCodeLine(level, "$" + currentSymbolTable.lexemas[i] + " = " + fill + ";  # Default value." + code, addLF);
                         break;
                 }
             }
@@ -244,6 +225,18 @@ public class DeclarationNode extends Node {
      * @param level
      */
     public void printPythonCodeGlobal(int level) {
+        for (String name : globalNames())
+            printAPythonCodeLine(level, "global " + name);
+        printAPythonCodeLine(level, "");
+    }
+
+    public void printPHPCodeGlobal(int level) {
+        for (String name : globalNames())
+            printAPHPCodeLine(level, "global $" + name + ";");
+    }
+
+    java.util.List<String> globalNames() {
+        java.util.List<String> names = new java.util.ArrayList<>();
         SymbolTable parametersSymbolTable = currentSymbolTable.parent;
         SymbolTable globalSymbolTable = currentSymbolTable;
         
@@ -267,12 +260,12 @@ public class DeclarationNode extends Node {
                         }
                     } 
                     if (!exist) {
-                        printAPythonCodeLine(level, "global " + globalSymbolTable.lexemas[i]);
+                        names.add(globalSymbolTable.lexemas[i]);
                     }
                 }
             }
         }
-        printAPythonCodeLine(level, "");
+        return names;
     }
 
     public String getPythonCodeParameters() {

@@ -108,13 +108,12 @@ public class ExpressionFunctionCallNode extends ExpressionNode {
                 InstructionNode.importPackages=true;
                 break;
             case "Random":
-                phpFunctionName = "Range";
-                break;
+                return "random_int(" + parameterList.toString("PHP").replace(" . ", ", ") + " - 1)";
             default:
                 phpFunctionName = functionName;
                 break;
         }
-        return phpFunctionName + "(" + parameterList.toString("PHP") + ")";
+        return phpFunctionName + "(" + parameterList.toString("PHP").replace(" . ", ", ") + ")";
     }
     
     @Override

@@ -85,9 +85,9 @@ public class LogicalOperatorNode extends ExpressionNode {
     public String generateExpressionPHPCode() {
         String logicalExpr= "";
 
-        if (token.id == 602) logicalExpr = expr1.generateExpressionPHPCode() + " and " + expr2.generateExpressionPHPCode();
-        else if (token.id == 603) logicalExpr = expr1.generateExpressionPHPCode() + " or " + expr2.generateExpressionPHPCode();
-        else if (token.id == 604) logicalExpr = " not " + expr1.generateExpressionPHPCode();
+        if (token.id == 602) logicalExpr = expr1.generateExpressionPHPCode() + " && " + expr2.generateExpressionPHPCode();
+        else if (token.id == 603) logicalExpr = expr1.generateExpressionPHPCode() + " || " + expr2.generateExpressionPHPCode();
+        else if (token.id == 604) logicalExpr = " ! " + expr1.generateExpressionPHPCode();
 
         return logicalExpr;
     }

@@ -73,7 +73,11 @@ public class ParameterList {
         String nParamsCS= "";
 
         for (ParameterListNode p=L; p != null; p= p.next) {
-            if (((ExpressionNode) p.expressionNode).dataType.toString().equals("String")) {
+            if (lenguaje.equals("PHP") && ((ExpressionNode) p.expressionNode).dataType == lexical.DataType.Boolean) {
+                param = "var_export(" + p.expressionNode.generateExpressionPHPCode() + ", true)";
+            } else if (lenguaje.equals("PHP")) {
+                param = p.expressionNode.generateExpressionPHPCode();
+            } else if (((ExpressionNode) p.expressionNode).dataType.toString().equals("String")) {
                 param = "" + p.expressionNode;
             } else if (((ExpressionNode) p.expressionNode).dataType.toString().equals("Character")) {
                 param = "" + p.expressionNode;
@@ -81,10 +85,6 @@ public class ParameterList {
                 param = "True";
             } else if (p.expressionNode.toString().equals("false")) {
                 param = "False";
-            } else if (lenguaje.equals("PHP")) {
-
-                param = p.expressionNode.generateExpressionPHPCode();
-
             } else if (lenguaje.equals("CS")) {
 
                 param = "" + p.expressionNode.generateExpressionCSCode();

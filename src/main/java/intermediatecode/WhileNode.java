@@ -51,7 +51,7 @@ public class WhileNode extends InstructionNode {
 
     public void printPHPCode(int level) {
         printAPHPCodeLineComment(commentsInsideInstr[0].getComments(level, "Java"));
-        printAPHPCodeLine(level, "while (" + expr + ") {");
+        printAPHPCodeLine(level, "while (" + expr.generateExpressionPHPCode() + ") {");
         printAPHPCodeLineComment(commentsInsideInstr[1].getComments(level, "Java"));
         if (instr != null)
             instr.printPHPCode(level + 1);

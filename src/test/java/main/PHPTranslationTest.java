@@ -1,0 +1,36 @@
+package main;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+class PHPTranslationTest {
+    static final String SOURCE = "Program Page()\nBegin\n    Integer k, n;   // counters\n    String s;\n    Boolean b;\n"
+            + "    Integer v[4];\n    Integer m[2][3];\n    Shared_Integer hits;\n\n"
+            + "    Function Integer Add(Integer x, y)\n    Begin\n        Return x + y\n    End\n\n"
+            + "    Procedure Worker(Integer id)\n    Begin\n        hits <- hits + id\n    End\n\n"
+            + "    s <- \"hi\";\n    b <- (n > 3) And Not (n == 4);\n    While n < 2 Do\n        n <- n + 1;\n"
+            + "    v[n + 1] <- Add(k, n) Div 2;\n    m[1][n] <- v[n + 1] + Random(5, 6);\n"
+            + "    Case n Of\n        2 : Writeln(s);\n        Otherwise : Break;\n    End;\n"
+            + "    Parbegin\n        Worker(3)\n    Parend;\n    Writeln(s, \" \", b, \" \", m[1][2])\nEnd\n";
+
+    @Test
+    void writesPHPWithItsOwnSyntax() throws Exception {
+        AfterLicence hp = AfterLicence.compile("Page", SOURCE, "javaCodeFile=False", "pythonCodeFile=False", "csCodeFile=False");
+        assertEquals(0, hp.status, hp.out);
+        String php = hp.file("Page.php");
+        assertTrue(php.contains("$n = 0;  # Default value.  // counters\n\t\t\t$s = \"\";"), php);
+        assertTrue(php.contains("$v = array_fill(0, 4, 0);"), php);
+        assertTrue(php.contains("$m = array_fill(0, 2, array_fill(0, 3, 0));"), php);
+        assertTrue(php.contains("$hits = 0;"), php);
+        assertTrue(php.contains("global $hits;"), php);
+        assertTrue(php.contains("$b = ($n > 3)  &&  ! ($n == 4) ;"), php);
+        assertTrue(php.contains("while ($n < 2) {"), php);
+        assertTrue(php.contains("$v[$n + 1] = intdiv(Add($k, $n), 2);"), php);
+        assertTrue(php.contains("$m[1][$n] = $v[$n + 1] + random_int(5, 6 - 1);"), php);
+        assertTrue(php.matches("(?s).*case 2 :\\n.*htmlspecialchars\\(\\$s\\).*\\n\\t+break;\\n\\t+default :\\n\\t+break;\\n.*"), php);
+        assertTrue(php.contains("\tWorker(3);"), php);
+        assertTrue(php.contains("echo htmlspecialchars($s . \" \" . var_export($b, true) . \" \" . $m[1][2])"), php);
+    }
+}
