@@ -102,18 +102,19 @@ public class ExpressionFunctionCallNode extends ExpressionNode {
     public String generateExpressionPHPCode() {
         String functionName = identifierNode.token.toString();
         String phpFunctionName = "";
+        String params = parameterList.toString("PHP").replace(" . ", ", ");
         switch (functionName) {
             case "Sqrt":
                 phpFunctionName = "Sqrt";
                 InstructionNode.importPackages=true;
                 break;
             case "Random":
-                return "random_int(" + parameterList.toString("PHP").replace(" . ", ", ") + " - 1)";
+                return "random_int(" + params + " - 1)";
             default:
                 phpFunctionName = functionName;
                 break;
         }
-        return phpFunctionName + "(" + parameterList.toString("PHP").replace(" . ", ", ") + ")";
+        return phpFunctionName + "(" + params + ")";
     }
     
     @Override
