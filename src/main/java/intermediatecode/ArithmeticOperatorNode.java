@@ -55,7 +55,7 @@ public class ArithmeticOperatorNode extends OperatorNode {
     public String generateExpressionPythonCode(){
         String operator="";
         if(token.id == 625){
-            operator = " % ";
+            operator = token.toString().equals("][") ? "][" : " % ";
         }else if(token.id == 624){
             operator = " // ";
         }else if(token.id == '+'){
@@ -79,7 +79,7 @@ public class ArithmeticOperatorNode extends OperatorNode {
     public String generateExpressionCSCode(){
         String operator="";
         if(token.id == 625){
-            operator = " % ";
+            operator = token.toString().equals("][") ? "][" : " % ";
         }else if(token.id == 624){
             operator = " / ";
         }else if(token.id == '+'){
@@ -115,7 +115,7 @@ public class ArithmeticOperatorNode extends OperatorNode {
     public String generateExpressionJavaCode(){
         String operator="";
         if(token.id == 625){
-            operator = " % ";
+            operator = token.toString().equals("][") ? "][" : " % ";
         }else if(token.id == 624){
             operator = " / ";
         }else if(token.id == '+'){

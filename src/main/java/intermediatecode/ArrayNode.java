@@ -44,7 +44,7 @@ public class ArrayNode extends OperatorNode {
      * @return Una cadena para codigo C# del array.
      */
     public String generateExpressionCSCode(){
-        return variableName.toString()+"["+index.toString().replace("][", ", ")+"]";
+        return variableName.toString()+"["+index.generateExpressionCSCode().replace("][", ", ")+"]";
     }
 
     /**
@@ -52,7 +52,7 @@ public class ArrayNode extends OperatorNode {
      * @return Una cadena para codigo Python del array.
      */
     public String generateExpressionPythonCode(){
-        return variableName.toString()+"["+index.toString()+"]";
+        return variableName.toString()+"["+index.generateExpressionPythonCode()+"]";
     }
 
     /**
@@ -60,7 +60,7 @@ public class ArrayNode extends OperatorNode {
      * @return Una cadena para codigo Java del array.
      */
     public String generateExpressionJavaCode(){
-        return toString();
+        return variableName.toString()+"["+index.generateExpressionJavaCode()+"]";
     }
 
     /**

@@ -72,7 +72,7 @@ public class AssignmentArrayNode extends InstructionNode {
      */
     public void printJavaCode(int tab) {
         printAJavaCodeLineComment(commentsInsideInstr[0].getComments(tab, "Java"));
-        printAJavaCodeLine(tab, variableNameArrayNode.toString()+"["+indexArrayNode+"] = "+expressionNode.generateExpressionJavaCode()+";");
+        printAJavaCodeLine(tab, variableNameArrayNode.toString()+"["+indexArrayNode.generateExpressionJavaCode()+"] = "+expressionNode.generateExpressionJavaCode()+";");
     }
 
     /**
@@ -80,7 +80,7 @@ public class AssignmentArrayNode extends InstructionNode {
      * @param tab Varialble tab.
      */
     public void printPythonCode(int tab) {
-        printAPythonCodeLine(tab, variableNameArrayNode.toString()+"["+indexArrayNode+"] = "+expressionNode.generateExpressionPythonCode());
+        printAPythonCodeLine(tab, variableNameArrayNode.toString()+"["+indexArrayNode.generateExpressionPythonCode()+"] = "+expressionNode.generateExpressionPythonCode());
     }
 
     /**
@@ -96,7 +96,7 @@ public class AssignmentArrayNode extends InstructionNode {
      * @param tab Varialble tab.
      */
     public void printCSCode(int tab){
-        printACSCodeLine(tab, variableNameArrayNode.toString()+"["+indexArrayNode.toString().replace("][", ", ")+"] = "+expressionNode.generateExpressionCSCode()+";");
+        printACSCodeLine(tab, variableNameArrayNode.toString()+"["+indexArrayNode.generateExpressionCSCode().replace("][", ", ")+"] = "+expressionNode.generateExpressionCSCode()+";");
     }
 
     /**

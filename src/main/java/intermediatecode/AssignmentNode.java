@@ -23,7 +23,7 @@ public class AssignmentNode extends InstructionNode {
         identifierNode = variableName;
         expressionNode = expression;
         this.commentsInsideInstr=commentsInsideInstr;
-        if (DataType.areCompatibleDataType(variableName.dataType, expression.dataType)==null)
+        if (DataType.getDataTypeCompatible(variableName.dataType, expression.dataType)==null)
             error("Semantic error: Incompatible data type between the variable and the expression");
     }
 

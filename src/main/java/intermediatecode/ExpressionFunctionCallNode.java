@@ -102,7 +102,7 @@ public class ExpressionFunctionCallNode extends ExpressionNode {
     public String generateExpressionPHPCode() {
         String functionName = identifierNode.token.toString();
         String phpFunctionName = "";
-        String params = parameterList.toString("PHP").replace(" . ", ", ");
+        String params = parameterList.toString("PHP arguments");
         switch (functionName) {
             case "Sqrt":
                 phpFunctionName = "Sqrt";

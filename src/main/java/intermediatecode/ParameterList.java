@@ -75,16 +75,8 @@ public class ParameterList {
         for (ParameterListNode p=L; p != null; p= p.next) {
             if (lenguaje.equals("PHP") && ((ExpressionNode) p.expressionNode).dataType == lexical.DataType.Boolean) {
                 param = "var_export(" + p.expressionNode.generateExpressionPHPCode() + ", true)";
-            } else if (lenguaje.equals("PHP")) {
+            } else if (lenguaje.startsWith("PHP")) {
                 param = p.expressionNode.generateExpressionPHPCode();
-            } else if (((ExpressionNode) p.expressionNode).dataType.toString().equals("String")) {
-                param = "" + p.expressionNode;
-            } else if (((ExpressionNode) p.expressionNode).dataType.toString().equals("Character")) {
-                param = "" + p.expressionNode;
-            } else if (p.expressionNode.toString().equals("true")) {
-                param = "True";
-            } else if (p.expressionNode.toString().equals("false")) {
-                param = "False";
             } else if (lenguaje.equals("CS")) {
 
                 param = "" + p.expressionNode.generateExpressionCSCode();

@@ -262,7 +262,7 @@ public class RoutineCallNode extends InstructionNode {
 				printAPHPCodeLine(level, "echo <br>");
 				break;
 			default:
-				params = params.replace(" . ", ", ");
+				params = parameterList.toString("PHP arguments");
 				printAPHPCodeLine(level, identifierNode + "(" + params + ");");
 		}
 	}    

@@ -167,43 +167,41 @@ public class DataType extends TokenIdentifier {
     public static DataType getBasicDataType(DataType dataType){
         DataType basicDataType = dataType;
         if (dataType != null){
-            int id=0;
             int indexOpenBracket = dataType.toString().indexOf('[');
             if (indexOpenBracket != -1){
                 String strBasicDataType = dataType.toString().substring(0, indexOpenBracket);
                 switch (strBasicDataType) {
                 case "Integer":
-                    id = IdToken.INTEGER;
+                    basicDataType = DataType.Integer;
                     break;
                 case "Real":
-                    id = IdToken.REAL;
+                    basicDataType = DataType.Real;
                     break;
                 case "Character":
-                    id = IdToken.CHARACTER;
+                    basicDataType = DataType.Character;
                     break;
                 case "String":
-                    id = IdToken.STRING;
+                    basicDataType = DataType.String;
                     break;
                 case "Boolean":
-                    id = IdToken.BOOLEAN;
+                    basicDataType = DataType.Boolean;
                     break; 
                 case "Shared_Integer":
-                    id = IdToken.SHAREDINTEGER;
+                    basicDataType = DataType.Shared_Integer;
                     break;
                 case "Shared_Real":
-                    id = IdToken.SHAREDREAL;
+                    basicDataType = DataType.Shared_Real;
                     break;
                 case "Shared_Character":
-                    id = IdToken.SHAREDCHARACTER;
+                    basicDataType = DataType.Shared_Character;
                     break;
                 case "Shared_String":
-                    id = IdToken.SHAREDSTRING;
+                    basicDataType = DataType.Shared_String;
                     break;
                 case "Shared_Boolean":
-                    id = IdToken.SHAREDBOOLEAN;
+                    basicDataType = DataType.Shared_Boolean;
                     break;                        
                 }
-                basicDataType = new DataType(id, strBasicDataType, 0);
             }            
         }
         return basicDataType;
