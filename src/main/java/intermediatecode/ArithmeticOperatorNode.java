@@ -143,7 +143,7 @@ public class ArithmeticOperatorNode extends OperatorNode {
         }else if(token.id == 624){
             operator = " // ";
         }else if(token.id == '+'){
-            operator = " + ";
+            operator = dataType == DataType.String ? " . " : " + ";
         }else if(token.id == '-'){
             operator = " - ";
         }else if(token.id == '*'){

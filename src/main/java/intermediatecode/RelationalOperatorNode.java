@@ -43,6 +43,8 @@ public class  RelationalOperatorNode extends LogicalOperatorNode {
 		} else if (token.id == '>') { operator = " > ";
 		} else if (token.id == '<') { operator = " < ";
 		} 
+		if (DataType.getDataTypeCompatible(expr1.dataType, expr2.dataType) == DataType.String && (token.id == 610 || token.id == 611))
+			return (token.id == 611 ? "!" : "") + "java.util.Objects.equals(" + expr1.generateExpressionJavaCode() + ", " + expr2.generateExpressionJavaCode() + ")";
 		return expr1.generateExpressionJavaCode() + operator + expr2.generateExpressionJavaCode();
 	}
 

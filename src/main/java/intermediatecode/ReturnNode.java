@@ -24,7 +24,7 @@ public class ReturnNode extends InstructionNode {
 	}
 	@Override
 	public void printCSCode(int level) {
-		printACSCodeLine(level, "return " + expressionNode + ";");
+		printACSCodeLine(level, "return " + expressionNode.generateExpressionCSCode() + ";");
 	}
 
 

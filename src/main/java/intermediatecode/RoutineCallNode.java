@@ -53,10 +53,6 @@ public class RoutineCallNode extends InstructionNode {
 	}
 
 	void readJavaCode(int level) {
-		if (onlyOnce) {
-			printAJavaCodeLine(level, "Scanner kbd = new Scanner(System.in);");
-			onlyOnce = false;
-		}
 		ParameterList tmpParamList = parameterList;
 		tmpParamList.first();
 		String dataType = tmpParamList.getDataType();
@@ -259,7 +255,7 @@ public class RoutineCallNode extends InstructionNode {
 
 			case "Readln":
 				readPHPCode(level);
-				printAPHPCodeLine(level, "echo <br>");
+				printAPHPCodeLine(level, "?> <br> <?php ");
 				break;
 			default:
 				params = parameterList.toString("PHP arguments");

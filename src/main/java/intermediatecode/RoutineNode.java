@@ -159,6 +159,7 @@ public class RoutineNode extends Node {
         blockNode.setBlockDescription(description);
 
         if (routineType.equals("Program")) {
+            printAJavaCodeLine(level, "static Scanner kbd = new Scanner(System.in);");
             blockNode.blockPrintDeclarations = true;
             blockNode.blockPrintRoutines = true;
             blockNode.blockPrintInstructions = false;
