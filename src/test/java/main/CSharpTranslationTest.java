@@ -31,4 +31,14 @@ class CSharpTranslationTest {
         assertTrue(cs.contains("Console.WriteLine(\"{0}\", m[1, 2]);\n\t\t\tWorker(1);"), cs);
         assertTrue(hp.file("Program.cs").contains("Sharp.Run(args);"));
     }
+
+    @Test
+    void returnsIndexesAndRoutineArgumentsAreWrittenInCSharp() throws Exception {
+        AfterLicence hp = AfterLicence.compile("Mixed", JavaTranslationTest.MIXED, "javaCodeFile=False", "pythonCodeFile=False", "phpCodeFile=False");
+        assertEquals(0, hp.status, hp.out);
+        String cs = hp.file("Mixed.cs");
+        assertTrue(cs.contains("return n * Fact(n - 1);"), cs);
+        assertTrue(cs.contains("slots[i % 3] = slots[i % 3] + i;"), cs);
+        assertTrue(cs.contains("Show(Greet(s + \"cd\"), true);"), cs);
+    }
 }

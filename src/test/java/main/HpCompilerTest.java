@@ -58,6 +58,11 @@ class HpCompilerTest {
         hp = AfterLicence.compile("Undeclared", "Program Undeclared()\nBegin\n    x <- 1\nEnd\n");
         assertEquals(1, hp.status);
         assertTrue(hp.out.contains("Semantic error: x is not declared"), hp.out);
+
+        hp = AfterLicence.compile("Mismatch", "Program Mismatch()\nBegin\n    Integer a;\n    a <- \"text\"\nEnd\n");
+        assertEquals(1, hp.status);
+        assertTrue(hp.out.contains("Semantic error: Incompatible data type between the variable and the expression"), hp.out);
+        assertFalse(hp.exists("Mismatch.java"));
     }
 
     @Test

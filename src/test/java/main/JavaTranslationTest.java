@@ -1,7 +1,9 @@
 package main;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import javax.tools.ToolProvider;
 import org.junit.jupiter.api.Test;
@@ -16,16 +18,51 @@ class JavaTranslationTest {
             + "    While True Do\n    Begin\n        n <- n + 1;\n        If n > 2 Then Break\n    End;\n"
             + "    Writeln(c, \" \", m[1][2], \" \", 17 Div 5, \" \", 17 Mod 5, \" \", n + 1)\nEnd\n";
 
+    /** Real array elements in a sum, Mod in an index, recursion, and a routine call with True and a String function. */
+    static final String MIXED = "Program Mixed()\nBegin\n    Integer i;\n    Real sum;\n    Real marks[4];\n"
+            + "    Integer slots[3];\n    String s;\n\n"
+            + "    Function Integer Fact(Integer n)\n    Begin\n        If n <= 1 Then\n            Return 1\n"
+            + "        Else\n            Return n * Fact(n - 1)\n    End\n\n"
+            + "    Function String Greet(String who)\n    Begin\n        Return \"hi \" + who\n    End\n\n"
+            + "    Procedure Show(String label; Boolean b)\n    Begin\n        Writeln(label, \" \", b)\n    End\n\n"
+            + "    Readln(s);\n    For i <- 0 To 3 Do\n    Begin\n        marks[i] <- i * 2.5;\n        sum <- sum + marks[i]\n    End;\n"
+            + "    For i <- 0 To 5 Do\n        slots[i Mod 3] <- slots[i Mod 3] + i;\n"
+            + "    Show(Greet(s + \"cd\"), True);\n    Writeln(sum, \" \", slots[1], \" \", Fact(5))\nEnd\n";
+
+    static final String READS = "Program Tally()\nBegin\n    Integer n, x, total;\n    String w;\n\n"
+            + "    Read(w);\n    Read(n);\n    While n > 0 Do\n    Begin\n        Read(x);\n        total <- total + x;\n"
+            + "        n <- n - 1\n    End;\n    If w != \"no\" Then\n        Read(x);\n"
+            + "    If w == \"yes\" Then\n        Writeln(\"said yes \", total, \" \", x)\nEnd\n";
+
+    /** Compiles NAME.hp to Java, builds NAME.java and runs it with the given input; returns what it prints. */
+    static String run(String name, String source, String input) throws Exception {
+        AfterLicence hp = AfterLicence.compile(name, source, "pythonCodeFile=False", "phpCodeFile=False", "csCodeFile=False");
+        assertEquals(0, hp.status, hp.out);
+        String java = hp.dir.resolve(name + ".java").toString();
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", hp.dir.toString(), java), hp.file(name + ".java"));
+        String bin = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
+        Process run = new ProcessBuilder(bin, "-cp", hp.dir.toString(), name).redirectErrorStream(true).start();
+        run.getOutputStream().write(input.getBytes(StandardCharsets.UTF_8));
+        run.getOutputStream().close();
+        String out = new String(run.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals(0, run.waitFor(), out);
+        return out;
+    }
+
     @Test
     void loopsCasesArraysAndCharactersCompileAndRun() throws Exception {
-        AfterLicence hp = AfterLicence.compile("Loops", LOOPS, "pythonCodeFile=False", "phpCodeFile=False", "csCodeFile=False");
-        assertEquals(0, hp.status, hp.out);
-        String source = hp.dir.resolve("Loops.java").toString();
-        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", hp.dir.toString(), source), hp.file("Loops.java"));
-        String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
-        Process run = new ProcessBuilder(java, "-cp", hp.dir.toString(), "Loops").redirectErrorStream(true).start();
-        String out = new String(run.getInputStream().readAllBytes(), "UTF-8");
-        assertEquals(0, run.waitFor(), out);
-        assertEquals("\n\n3 6 9 \n1 5 9 \nother -3\nq 12 3 2 4\n", out, hp.file("Loops.java"));
+        assertEquals("\n\n3 6 9 \n1 5 9 \nother -3\nq 12 3 2 4\n", run("Loops", LOOPS, ""));
+    }
+
+    @Test
+    void arrayElementsRecursionAndRoutineArgumentsRun() throws Exception {
+        String out = run("Mixed", MIXED, "ab\n");
+        assertTrue(out.endsWith("\nhi abcd true\n15.0 5 120\n"), out);
+    }
+
+    @Test
+    void readsInLoopsAndUnderIfShareOneScannerAndStringsCompareByValue() throws Exception {
+        String out = run("Tally", READS, "yes\n2\n10\n20\n7\n");
+        assertTrue(out.endsWith("said yes 30 7\n"), out);
     }
 }

@@ -33,4 +33,14 @@ class PHPTranslationTest {
         assertTrue(php.contains("\tWorker(3);"), php);
         assertTrue(php.contains("echo htmlspecialchars($s . \" \" . var_export($b, true) . \" \" . $m[1][2])"), php);
     }
+
+    @Test
+    void readlnBreaksTheLineAndStringsJoinWithADot() throws Exception {
+        AfterLicence hp = AfterLicence.compile("Mixed", JavaTranslationTest.MIXED, "javaCodeFile=False", "pythonCodeFile=False", "csCodeFile=False");
+        assertEquals(0, hp.status, hp.out);
+        String php = hp.file("Mixed.php");
+        assertTrue(php.contains("echo htmlspecialchars($s) ?> <br> <?php \n\t\t\t?> <br> <?php \n"), php);
+        assertTrue(php.contains("return \"hi \" . $who;"), php);
+        assertTrue(php.contains("Show(Greet($s . \"cd\"), true);"), php);
+    }
 }

@@ -22,15 +22,33 @@ class PythonTranslationTest {
         assertTrue(py.contains("_2 = Process(target=Worker, args=(2,))"), py);
         assertTrue(py.matches("(?s).*_2.start\\(\\)\\n_1.start\\(\\)\\n_1.join\\(\\)\\n_2.join\\(\\).*"), py);
         assertTrue(py.contains("k = abs(0 - hits.value)"), py);
+        String out = python(hp, "Conc.py", "");
+        assertTrue(out == null || out.endsWith("abs  3\n"), out);
+    }
 
+    /** Runs the file with python3 in the compile's folder and the given input; null where there is no python3. */
+    static String python(AfterLicence hp, String file, String input) throws Exception {
         Process python;
         try {
-            python = new ProcessBuilder("python3", "Conc.py").directory(hp.dir.toFile()).redirectErrorStream(true).start();
+            python = new ProcessBuilder("python3", file).directory(hp.dir.toFile()).redirectErrorStream(true).start();
         } catch (java.io.IOException noPython) {
-            return;
+            return null;
         }
+        python.getOutputStream().write(input.getBytes("UTF-8"));
+        python.getOutputStream().close();
         String out = new String(python.getInputStream().readAllBytes(), "UTF-8");
         assertEquals(0, python.waitFor(), out);
-        assertTrue(out.endsWith("abs  3\n"), out);
+        return out;
+    }
+
+    @Test
+    void arrayElementsModIndexesAndRoutineArgumentsRun() throws Exception {
+        AfterLicence hp = AfterLicence.compile("Mixed", JavaTranslationTest.MIXED, "javaCodeFile=False", "phpCodeFile=False", "csCodeFile=False");
+        assertEquals(0, hp.status, hp.out);
+        String py = hp.file("Mixed.py");
+        assertTrue(py.contains("slots[i % 3] = slots[i % 3] + i"), py);
+        assertTrue(py.contains("Show(Greet(s + \"cd\"), True)"), py);
+        String out = python(hp, "Mixed.py", "ab\n");
+        assertTrue(out == null || out.endsWith("hi abcd   True\n15.0   5   120\n"), out);
     }
 }

@@ -13,7 +13,8 @@ class ValidProgramsTest {
     @BeforeAll
     static void compile() throws Exception {
         hp = AfterLicence.compile("Valid", "/*\nTitle: Checks.\n*/\nProgram Valid()\nBegin\n"
-                + "    Integer n, total;\n    Boolean b;\n    total <- 7;\n"
+                + "    Integer n, total;\n    Boolean b;\n    Shared_Boolean f;\n    Shared_String t;\n"
+                + "    f <- True;\n    t <- \"x\";\n    total <- 7;\n"
                 + "    n <- total Mod 3;\n    n <- n + total Div 2;\n"
                 + "    b <- (n > 3) And Not (n == 4);\n"
                 + "    Case n Of\n        1 : Writeln(\"one\");\n        Otherwise : Writeln(\"other\");\n    End\n"
