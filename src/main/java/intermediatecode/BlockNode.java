@@ -82,7 +82,7 @@ public class BlockNode extends InstructionNode {
      */
     public void printPythonPIDCode(int tab){
         if(PYTHONSHOWPIDS || ConcurrentInstructionNode.importPackages)
-    		printAPythonCodeLine(tab, "from multiprocessing import Process, Value");
+    		printAPythonCodeLine(tab, "from multiprocessing import Process, Value, Manager");
         if(PYTHONSHOWPIDS){
             printAPythonCodeLine(tab, "import psutil");
 	        printAPythonCodeLine(tab, "import os");

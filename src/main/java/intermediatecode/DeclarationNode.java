@@ -194,10 +194,10 @@ public class DeclarationNode extends Node {
                         code = currentSymbolTable.lexemas[i]  + " = Value('d'," + dataTypeInPython[3] + ");  # Default value." + commentAtEOL;
                     } else {
                         if (dataTypeInPython[2].equals("Shared_Character")) {
-                            code = currentSymbolTable.lexemas[i]  + " = Value('c'," + dataTypeInPython[3] + ");  # Default value." + commentAtEOL;
+                            code = currentSymbolTable.lexemas[i]  + " = Value('u'," + dataTypeInPython[3] + ");  # Default value." + commentAtEOL;
                         } else {
                             if (dataTypeInPython[2].equals("Shared_String")) {
-                                code = currentSymbolTable.lexemas[i] + " = Value('c'," + dataTypeInPython[3] + ");  # Default value." + commentAtEOL;
+                                code = currentSymbolTable.lexemas[i] + " = Manager().Value('u'," + dataTypeInPython[3] + ");  # Default value." + commentAtEOL;
                             } else {
                                 if (dataTypeInPython[2].equals("Shared_Boolean")) {
                                     code = currentSymbolTable.lexemas[i] + " = Value('b'," + dataTypeInPython[3] + ");  # Default value." + commentAtEOL;

@@ -16,7 +16,7 @@ class PythonTranslationTest {
         AfterLicence hp = AfterLicence.compile("Conc", CONC, "javaCodeFile=False", "phpCodeFile=False", "csCodeFile=False");
         assertEquals(0, hp.status, hp.out);
         String py = hp.file("Conc.py");
-        assertTrue(py.contains("from multiprocessing import Process, Value\n"), py);
+        assertTrue(py.contains("from multiprocessing import Process, Value, Manager\n"), py);
         assertTrue(py.contains("hits = Value('i',0);"), py);
         assertTrue(py.contains("_1 = Process(target=Worker, args=(1,))"), py);
         assertTrue(py.contains("_2 = Process(target=Worker, args=(2,))"), py);
