@@ -51,10 +51,11 @@ public class DoNode extends InstructionNode {
         printAPythonCodeLine(level,
                 "# Do-while emulation " + 
                 commentsInsideInstr[0].getComments(level,"Python"));
-        instr.printPythonCode(level);
-        printAPythonCodeLine(level, "while " + expr.generateExpressionPythonCode() + ": "
-                + commentsInsideInstr[1].getComments(level,"Python"));
+        printAPythonCodeLine(level, "while True: ");
         instr.printPythonCode(level+1);
+        printAPythonCodeLine(level+1, "if not (" + expr.generateExpressionPythonCode() + "): "
+                + commentsInsideInstr[1].getComments(level,"Python"));
+        printAPythonCodeLine(level+2, "break");
     }
     
     @Override
