@@ -45,6 +45,8 @@ public class  RelationalOperatorNode extends LogicalOperatorNode {
 		} 
 		if (DataType.getDataTypeCompatible(expr1.dataType, expr2.dataType) == DataType.String && (token.id == 610 || token.id == 611))
 			return (token.id == 611 ? "!" : "") + "java.util.Objects.equals(" + expr1.generateExpressionJavaCode() + ", " + expr2.generateExpressionJavaCode() + ")";
+		if (DataType.getDataTypeCompatible(expr1.dataType, expr2.dataType) == DataType.String)
+			return "(" + expr1.generateExpressionJavaCode() + ").compareTo(" + expr2.generateExpressionJavaCode() + ")" + operator + "0";
 		return expr1.generateExpressionJavaCode() + operator + expr2.generateExpressionJavaCode();
 	}
 
@@ -86,6 +88,8 @@ public class  RelationalOperatorNode extends LogicalOperatorNode {
 		} else if (token.id == '>') { operator = " > ";
 		} else if (token.id == '<') { operator = " < ";
 		} 
+		if (DataType.getDataTypeCompatible(expr1.dataType, expr2.dataType) == DataType.String && token.id != 610 && token.id != 611)
+			return "string.CompareOrdinal(" + expr1.generateExpressionCSCode() + ", " + expr2.generateExpressionCSCode() + ")" + operator + "0";
 		return expr1.generateExpressionCSCode() + operator + expr2.generateExpressionCSCode();
 
 	}
