@@ -59,15 +59,15 @@ public class RoutineCallNode extends InstructionNode {
 	
 		while (!dataType.equals("")) {                           
 			if (dataType.equals("Integer")) {
-				printAJavaCodeLine(level, tmpParamList.getIdentifier() + " = kbd.nextInt();");
+				printAJavaCodeLine(level, tmpParamList.tmp.expressionNode.generateExpressionJavaCode() + " = kbd.nextInt();");
 			} else if (dataType.equals("Real")) {
-				printAJavaCodeLine(level, tmpParamList.getIdentifier() + " = kbd.nextDouble();");
+				printAJavaCodeLine(level, tmpParamList.tmp.expressionNode.generateExpressionJavaCode() + " = kbd.nextDouble();");
 			} else if (dataType.equals("Character")) {
-				printAJavaCodeLine(level, tmpParamList.getIdentifier() + " = kbd.next().charAt(0);");
+				printAJavaCodeLine(level, tmpParamList.tmp.expressionNode.generateExpressionJavaCode() + " = kbd.next().charAt(0);");
 			} else if (dataType.equals("Boolean")) {
-				printAJavaCodeLine(level, tmpParamList.getIdentifier() + " = kbd.nextBoolean();");
+				printAJavaCodeLine(level, tmpParamList.tmp.expressionNode.generateExpressionJavaCode() + " = kbd.nextBoolean();");
 			} else if (dataType.equals("String")) {
-				printAJavaCodeLine(level, tmpParamList.getIdentifier() + " = kbd.next();");
+				printAJavaCodeLine(level, tmpParamList.tmp.expressionNode.generateExpressionJavaCode() + " = kbd.next();");
 			}
 			tmpParamList.next(); 
 			dataType = tmpParamList.getDataType();
@@ -147,15 +147,15 @@ public class RoutineCallNode extends InstructionNode {
 			while (!dataType.equals("")) {
 				if (addLF) code += "\n";                 
 				if (dataType.equals("Integer")) {
-					code += tmpParamList.getIdentifier() + " = int(input())";
+					code += tmpParamList.tmp.expressionNode.generateExpressionPythonCode() + " = int(input())";
 				} else if (dataType.equals("Real")) {
-					code += tmpParamList.getIdentifier() + " = float(input())";
+					code += tmpParamList.tmp.expressionNode.generateExpressionPythonCode() + " = float(input())";
 				} else if (dataType.equals("Character")) {
-					code += tmpParamList.getIdentifier() + " = input()[0]";
+					code += tmpParamList.tmp.expressionNode.generateExpressionPythonCode() + " = input()[0]";
 				} else if (dataType.equals("Boolean")) {
-					code += "print(\"(t for true, f for false)\", end=' '); __tmp__ = input()[0]; " + tmpParamList.getIdentifier() + " = True if __tmp__ == \"t\" else False";
+					code += "print(\"(t for true, f for false)\", end=' '); __tmp__ = input()[0]; " + tmpParamList.tmp.expressionNode.generateExpressionPythonCode() + " = True if __tmp__ == \"t\" else False";
 				} else if (dataType.equals("String")) {
-					code += tmpParamList.getIdentifier() + " = input()";                    
+					code += tmpParamList.tmp.expressionNode.generateExpressionPythonCode() + " = input()";                    
 				} 
 				addLF = true;                  
 				tmpParamList.next(); 
@@ -178,15 +178,15 @@ public class RoutineCallNode extends InstructionNode {
 			while (!dataType.equals("")) {
 				if (addLF) code += "\n";            
 				if (dataType.equals("Integer")) {
-					code +=  tmpParamList.getIdentifier() + " = Convert.ToInt32(Console.ReadLine());";
+					code +=  tmpParamList.tmp.expressionNode.generateExpressionCSCode() + " = Convert.ToInt32(Console.ReadLine());";
 				} else if (dataType.equals("Real")) {
-					code +=  tmpParamList.getIdentifier() + " = Convert.ToDouble(Console.ReadLine());";
+					code +=  tmpParamList.tmp.expressionNode.generateExpressionCSCode() + " = Convert.ToDouble(Console.ReadLine());";
 				} else if (dataType.equals("Character")) {
-					code +=  tmpParamList.getIdentifier() + " = Console.ReadLine()[0];";
+					code +=  tmpParamList.tmp.expressionNode.generateExpressionCSCode() + " = Console.ReadLine()[0];";
 				} else if (dataType.equals("Boolean")) {
-					code +=  "Console.Write(\"(0 for false, 1 for true)\"); " + tmpParamList.getIdentifier() + " = Console.ReadLine()[0] != '0';";
+					code +=  "Console.Write(\"(0 for false, 1 for true)\"); " + tmpParamList.tmp.expressionNode.generateExpressionCSCode() + " = Console.ReadLine()[0] != '0';";
 				} else if (dataType.equals("String")) {
-					code +=  tmpParamList.getIdentifier() + " = Console.ReadLine();";                    
+					code +=  tmpParamList.tmp.expressionNode.generateExpressionCSCode() + " = Console.ReadLine();";                    
 				}                   
 				addLF = true;
 				tmpParamList.next(); 
