@@ -34,6 +34,15 @@ class JavaTranslationTest {
             + "        n <- n - 1\n    End;\n    If w != \"no\" Then\n        Read(x);\n"
             + "    If w == \"yes\" Then\n        Writeln(\"said yes \", total, \" \", x)\nEnd\n";
 
+    /** Reads into array elements, orders Strings, breaks out of a Do, and shares a Character and a String with a process. */
+    static final String ORDER = "Program Order()\nBegin\n    String names[3];\n    Integer i;\n"
+            + "    Shared_String last;\n    Shared_Character mark;\n\n"
+            + "    Procedure Visit(Character c)\n    Begin\n        mark <- c;\n        last <- \"visited\"\n    End\n\n"
+            + "    For i <- 0 To 2 Do\n        Read(names[i]);\n    i <- 0;\n"
+            + "    Do\n    Begin\n        i <- i + 1;\n        If names[i] >= \"m\" Then Break\n    End\n    While i < 2;\n"
+            + "    Parbegin\n        Visit('b')\n    Parend;\n"
+            + "    Writeln(names[2] < names[0], \" \", i, \" \", mark, \" \", last)\nEnd\n";
+
     /** Compiles NAME.hp to Java, builds NAME.java and runs it with the given input; returns what it prints. */
     static String run(String name, String source, String input) throws Exception {
         AfterLicence hp = AfterLicence.compile(name, source, "pythonCodeFile=False", "phpCodeFile=False", "csCodeFile=False");
@@ -64,5 +73,11 @@ class JavaTranslationTest {
     void readsInLoopsAndUnderIfShareOneScannerAndStringsCompareByValue() throws Exception {
         String out = run("Tally", READS, "yes\n2\n10\n20\n7\n");
         assertTrue(out.endsWith("said yes 30 7\n"), out);
+    }
+
+    @Test
+    void readsArrayElementsOrdersStringsAndBreaksOutOfDo() throws Exception {
+        String out = run("Order", ORDER, "kiwi\npear\napple\n");
+        assertTrue(out.endsWith("\ntrue 1 b visited\n"), out);
     }
 }

@@ -51,4 +51,15 @@ class PythonTranslationTest {
         String out = python(hp, "Mixed.py", "ab\n");
         assertTrue(out == null || out.endsWith("hi abcd   True\n15.0   5   120\n"), out);
     }
+
+    @Test
+    void sharedCharactersAndStringsArrayElementReadsAndDoBreakRun() throws Exception {
+        AfterLicence hp = AfterLicence.compile("Order", JavaTranslationTest.ORDER, "javaCodeFile=False", "phpCodeFile=False");
+        assertEquals(0, hp.status, hp.out);
+        String cs = hp.file("Order.cs");
+        assertTrue(cs.contains("names[i] = Console.ReadLine();"), cs);
+        assertTrue(cs.contains("string.CompareOrdinal(names[i], \"m\") >= 0"), cs);
+        String out = python(hp, "Order.py", "kiwi\npear\napple\n");
+        assertTrue(out == null || out.endsWith("\nTrue   1   b   visited\n"), out);
+    }
 }
