@@ -58,16 +58,17 @@ public class RoutineCallNode extends InstructionNode {
 		String dataType = tmpParamList.getDataType();
 	
 		while (!dataType.equals("")) {                           
+			String variable = tmpParamList.tmp.expressionNode.generateExpressionJavaCode();
 			if (dataType.equals("Integer")) {
-				printAJavaCodeLine(level, tmpParamList.tmp.expressionNode.generateExpressionJavaCode() + " = kbd.nextInt();");
+				printAJavaCodeLine(level, variable + " = kbd.nextInt();");
 			} else if (dataType.equals("Real")) {
-				printAJavaCodeLine(level, tmpParamList.tmp.expressionNode.generateExpressionJavaCode() + " = kbd.nextDouble();");
+				printAJavaCodeLine(level, variable + " = kbd.nextDouble();");
 			} else if (dataType.equals("Character")) {
-				printAJavaCodeLine(level, tmpParamList.tmp.expressionNode.generateExpressionJavaCode() + " = kbd.next().charAt(0);");
+				printAJavaCodeLine(level, variable + " = kbd.next().charAt(0);");
 			} else if (dataType.equals("Boolean")) {
-				printAJavaCodeLine(level, tmpParamList.tmp.expressionNode.generateExpressionJavaCode() + " = kbd.nextBoolean();");
+				printAJavaCodeLine(level, variable + " = kbd.nextBoolean();");
 			} else if (dataType.equals("String")) {
-				printAJavaCodeLine(level, tmpParamList.tmp.expressionNode.generateExpressionJavaCode() + " = kbd.next();");
+				printAJavaCodeLine(level, variable + " = kbd.next();");
 			}
 			tmpParamList.next(); 
 			dataType = tmpParamList.getDataType();
@@ -145,17 +146,18 @@ public class RoutineCallNode extends InstructionNode {
 			String dataType = tmpParamList.getDataType();
 		
 			while (!dataType.equals("")) {
+				String variable = tmpParamList.tmp.expressionNode.generateExpressionPythonCode();
 				if (addLF) code += "\n";                 
 				if (dataType.equals("Integer")) {
-					code += tmpParamList.tmp.expressionNode.generateExpressionPythonCode() + " = int(input())";
+					code += variable + " = int(input())";
 				} else if (dataType.equals("Real")) {
-					code += tmpParamList.tmp.expressionNode.generateExpressionPythonCode() + " = float(input())";
+					code += variable + " = float(input())";
 				} else if (dataType.equals("Character")) {
-					code += tmpParamList.tmp.expressionNode.generateExpressionPythonCode() + " = input()[0]";
+					code += variable + " = input()[0]";
 				} else if (dataType.equals("Boolean")) {
-					code += "print(\"(t for true, f for false)\", end=' '); __tmp__ = input()[0]; " + tmpParamList.tmp.expressionNode.generateExpressionPythonCode() + " = True if __tmp__ == \"t\" else False";
+					code += "print(\"(t for true, f for false)\", end=' '); __tmp__ = input()[0]; " + variable + " = True if __tmp__ == \"t\" else False";
 				} else if (dataType.equals("String")) {
-					code += tmpParamList.tmp.expressionNode.generateExpressionPythonCode() + " = input()";                    
+					code += variable + " = input()";                    
 				} 
 				addLF = true;                  
 				tmpParamList.next(); 
@@ -176,17 +178,18 @@ public class RoutineCallNode extends InstructionNode {
 			String dataType = tmpParamList.getDataType();
 		
 			while (!dataType.equals("")) {
+				String variable = tmpParamList.tmp.expressionNode.generateExpressionCSCode();
 				if (addLF) code += "\n";            
 				if (dataType.equals("Integer")) {
-					code +=  tmpParamList.tmp.expressionNode.generateExpressionCSCode() + " = Convert.ToInt32(Console.ReadLine());";
+					code +=  variable + " = Convert.ToInt32(Console.ReadLine());";
 				} else if (dataType.equals("Real")) {
-					code +=  tmpParamList.tmp.expressionNode.generateExpressionCSCode() + " = Convert.ToDouble(Console.ReadLine());";
+					code +=  variable + " = Convert.ToDouble(Console.ReadLine());";
 				} else if (dataType.equals("Character")) {
-					code +=  tmpParamList.tmp.expressionNode.generateExpressionCSCode() + " = Console.ReadLine()[0];";
+					code +=  variable + " = Console.ReadLine()[0];";
 				} else if (dataType.equals("Boolean")) {
-					code +=  "Console.Write(\"(0 for false, 1 for true)\"); " + tmpParamList.tmp.expressionNode.generateExpressionCSCode() + " = Console.ReadLine()[0] != '0';";
+					code +=  "Console.Write(\"(0 for false, 1 for true)\"); " + variable + " = Console.ReadLine()[0] != '0';";
 				} else if (dataType.equals("String")) {
-					code +=  tmpParamList.tmp.expressionNode.generateExpressionCSCode() + " = Console.ReadLine();";                    
+					code +=  variable + " = Console.ReadLine();";                    
 				}                   
 				addLF = true;
 				tmpParamList.next(); 
