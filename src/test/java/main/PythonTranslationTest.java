@@ -8,7 +8,8 @@ import org.junit.jupiter.api.Test;
 class PythonTranslationTest {
     static final String CONC = "Program Conc()\nBegin\n    Shared_Integer hits;\n    Integer k;\n\n"
             + "    Procedure Worker(Integer id)\n    Begin\n        hits <- hits + id\n    End\n\n"
-            + "    Parbegin\n        Worker(1);\n        Worker(2)\n    Parend;\n"
+            + "    Procedure Show(Integer id)\n    Begin\n        Writeln(\"show \", id)\n    End\n\n"
+            + "    Parbegin\n        Worker(3);\n        Show(2)\n    Parend;\n"
             + "    k <- Abs(0 - hits);\n    Writeln(\"abs \", k)\nEnd\n";
 
     @Test
@@ -18,8 +19,8 @@ class PythonTranslationTest {
         String py = hp.file("Conc.py");
         assertTrue(py.contains("from multiprocessing import Process, Value, Manager\n"), py);
         assertTrue(py.contains("hits = Value('i',0);"), py);
-        assertTrue(py.contains("_1 = Process(target=Worker, args=(1,))"), py);
-        assertTrue(py.contains("_2 = Process(target=Worker, args=(2,))"), py);
+        assertTrue(py.contains("_1 = Process(target=Worker, args=(3,))"), py);
+        assertTrue(py.contains("_2 = Process(target=Show, args=(2,))"), py);
         assertTrue(py.matches("(?s).*_2.start\\(\\)\\n_1.start\\(\\)\\n_1.join\\(\\)\\n_2.join\\(\\).*"), py);
         assertTrue(py.contains("k = abs(0 - hits.value)"), py);
         String out = python(hp, "Conc.py", "");
