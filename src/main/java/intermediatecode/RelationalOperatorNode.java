@@ -43,10 +43,11 @@ public class  RelationalOperatorNode extends LogicalOperatorNode {
 		} else if (token.id == '>') { operator = " > ";
 		} else if (token.id == '<') { operator = " < ";
 		} 
-		if (DataType.getDataTypeCompatible(expr1.dataType, expr2.dataType) == DataType.String && (token.id == 610 || token.id == 611))
-			return (token.id == 611 ? "!" : "") + "java.util.Objects.equals(" + expr1.generateExpressionJavaCode() + ", " + expr2.generateExpressionJavaCode() + ")";
-		if (DataType.getDataTypeCompatible(expr1.dataType, expr2.dataType) == DataType.String)
+		if (DataType.getDataTypeCompatible(expr1.dataType, expr2.dataType) == DataType.String) {
+			if (token.id == 610 || token.id == 611)
+				return (token.id == 611 ? "!" : "") + "java.util.Objects.equals(" + expr1.generateExpressionJavaCode() + ", " + expr2.generateExpressionJavaCode() + ")";
 			return "(" + expr1.generateExpressionJavaCode() + ").compareTo(" + expr2.generateExpressionJavaCode() + ")" + operator + "0";
+		}
 		return expr1.generateExpressionJavaCode() + operator + expr2.generateExpressionJavaCode();
 	}
 
