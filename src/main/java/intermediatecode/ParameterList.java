@@ -30,7 +30,7 @@ public class ParameterList {
 
     public String getDataType() {
         String dataType= "";
-        if (tmp != null)   dataType=lexical.DataType.getBasicDataType(((ExpressionNode)tmp.expressionNode).dataType).lexeme;
+        if (tmp != null)   dataType=lexical.DataType.getBasicDataType(((ExpressionNode)tmp.expressionNode).dataType).lexeme.replace("Shared_", "");
         return dataType;
     }
 
