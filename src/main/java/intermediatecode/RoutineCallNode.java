@@ -85,8 +85,12 @@ public class RoutineCallNode extends InstructionNode {
 		String dataType = tmpParamList.getDataType();
 		String[] variableName = new String[10];
 
-		printAPHPCodeLine(level, "if ($php_page == " + php_page + " && isset($_POST['"+tmpParamList.getIdentifier().substring(0)+"'])) {");
-		printAPHPCodeLine(level+1, "$_SESSION['"+tmpParamList.getIdentifier().substring(0)+"'] = $_POST['"+tmpParamList.getIdentifier().substring(0)+"']; " );
+		printAPHPCodeLine(level, "if ($php_page == " + php_page + " && isset($_POST['"+tmpParamList.getIdentifier().replaceAll("\\W", "_")+"'])) {");
+		while (!tmpParamList.getIdentifier().equals("")) {
+			String field = tmpParamList.getIdentifier().replaceAll("\\W", "_");
+			printAPHPCodeLine(level+1, "$_SESSION['"+field+"'] = $_POST['"+field+"']; " );
+			tmpParamList.next();
+		}
 		php_page++;
 		printAPHPCodeLine(level+1, "$php_page = " + php_page + "; " );
 		
@@ -108,16 +112,17 @@ public class RoutineCallNode extends InstructionNode {
 		dataType = tmpParamList.getDataType();
 	
 		while (!dataType.equals("")) {                           
+			String field = tmpParamList.getIdentifier().replaceAll("\\W", "_");
 			if (dataType.equals("Integer")) {
-				printAPHPCodeLine(level+1, "<input type=\"number\" autofocus class=\"form-control\" name=\"" + tmpParamList.getIdentifier().substring(0) + "\"> "  );
+				printAPHPCodeLine(level+1, "<input type=\"number\" autofocus class=\"form-control\" name=\"" + field + "\"> "  );
 			} else if (dataType.equals("Real")) {
-				printAPHPCodeLine(level+1, "<input type=\"number\" autofocus class=\"form-control\" name=\"" + tmpParamList.getIdentifier().substring(0) + "\" step=\"any\"> "  );
+				printAPHPCodeLine(level+1, "<input type=\"number\" autofocus class=\"form-control\" name=\"" + field + "\" step=\"any\"> "  );
 			} else if (dataType.equals("Character")) {
-				printAPHPCodeLine(level+1, "<input type=\"text\"  autofocus class=\"form-control\" name=\"" + tmpParamList.getIdentifier().substring(0) + "\" maxlength=\"1\"> "  );
+				printAPHPCodeLine(level+1, "<input type=\"text\"  autofocus class=\"form-control\" name=\"" + field + "\" maxlength=\"1\"> "  );
 			} else if (dataType.equals("Boolean")) {
-				printAPHPCodeLine(level+1, "<input type=\"text\" class=\"form-control\"  autofocus name=\""+ tmpParamList.getIdentifier().substring(0) +"\"> " );
+				printAPHPCodeLine(level+1, "<input type=\"text\" class=\"form-control\"  autofocus name=\""+ field +"\"> " );
 			} else if (dataType.equals("String")) {
-				printAPHPCodeLine(level+1, "<input type=\"text\" class=\"form-control\"  autofocus name=\""+ tmpParamList.getIdentifier().substring(0) +"\"> " );
+				printAPHPCodeLine(level+1, "<input type=\"text\" class=\"form-control\"  autofocus name=\""+ field +"\"> " );
 			}
 			tmpParamList.next(); 
 			dataType = tmpParamList.getDataType();
@@ -131,8 +136,12 @@ public class RoutineCallNode extends InstructionNode {
 		printAPHPCodeLine(level, "} else {" );
 
 		tmpParamList.first();
-		printAPHPCodeLine(level, "$" + tmpParamList.getIdentifier().substring(0) + " = $_SESSION['"+tmpParamList.getIdentifier().substring(0)+"'];" );
-		printAPHPCodeLine(level, "echo htmlspecialchars($"+tmpParamList.getIdentifier().substring(0) +") ?> <br> <?php "  ); 
+		while (!tmpParamList.getIdentifier().equals("")) {
+			String variable = tmpParamList.tmp.expressionNode.generateExpressionPHPCode();
+			printAPHPCodeLine(level, variable + " = $_SESSION['"+tmpParamList.getIdentifier().replaceAll("\\W", "_")+"'];" );
+			printAPHPCodeLine(level, "echo htmlspecialchars("+variable +") ?> <br> <?php "  ); 
+			tmpParamList.next();
+		}
 		setNReads(nReads+1);
 	}
 
