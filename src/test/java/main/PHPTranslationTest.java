@@ -43,4 +43,22 @@ class PHPTranslationTest {
         assertTrue(php.contains("return \"hi \" . $who;"), php);
         assertTrue(php.contains("Show(Greet($s . \"cd\"), true);"), php);
     }
+
+    @Test
+    void readsOfSeveralVariablesArrayElementsAndSharedVariables() throws Exception {
+        String entries = "Program Entries()\nBegin\n    Integer v[3];\n    Integer i;\n    String who;\n    Shared_Integer bonus;\n\n"
+                + "    Read(who, i);\n    Read(v[i]);\n    Read(v[0]);\n    Read(bonus);\n"
+                + "    Writeln(who, \" \", i, \" \", v[i] + v[0], \" \", bonus + 1)\nEnd\n";
+        AfterLicence hp = AfterLicence.compile("Entries", entries, "javaCodeFile=False", "csCodeFile=False");
+        assertEquals(0, hp.status, hp.out);
+        String php = hp.file("Entries.php");
+        assertTrue(php.contains("$_SESSION['i'] = $_POST['i']; "), php);
+        assertTrue(php.contains("$i = $_SESSION['i'];"), php);
+        assertTrue(php.contains("isset($_POST['v_i_'])"), php);
+        assertTrue(php.contains("name=\"v_i_\""), php);
+        assertTrue(php.contains("$v[$i] = $_SESSION['v_i_'];"), php);
+        assertTrue(php.contains("name=\"bonus\""), php);
+        String out = PythonTranslationTest.python(hp, "Entries.py", "ana\n2\n40\n2\n9\n");
+        assertTrue(out == null || out.endsWith("ana   2   42   10\n"), out);
+    }
 }
