@@ -78,6 +78,11 @@ public class RoutineCallNode extends InstructionNode {
 	static int progresiveProcess = 0;
 
 
+	// The name of a read's form field and session key: PHP would post a field named v[i] back as an array.
+	private static String phpFieldName(ParameterList paramList) {
+		return paramList.getIdentifier().replaceAll("\\W", "_");
+	}
+
 	void readPHPCode(int level) {
 
 		ParameterList tmpParamList = parameterList;
@@ -85,9 +90,9 @@ public class RoutineCallNode extends InstructionNode {
 		String dataType = tmpParamList.getDataType();
 		String[] variableName = new String[10];
 
-		printAPHPCodeLine(level, "if ($php_page == " + php_page + " && isset($_POST['"+tmpParamList.getIdentifier().replaceAll("\\W", "_")+"'])) {");
+		printAPHPCodeLine(level, "if ($php_page == " + php_page + " && isset($_POST['"+phpFieldName(tmpParamList)+"'])) {");
 		while (!tmpParamList.getIdentifier().equals("")) {
-			String field = tmpParamList.getIdentifier().replaceAll("\\W", "_");
+			String field = phpFieldName(tmpParamList);
 			printAPHPCodeLine(level+1, "$_SESSION['"+field+"'] = $_POST['"+field+"']; " );
 			tmpParamList.next();
 		}
@@ -112,7 +117,7 @@ public class RoutineCallNode extends InstructionNode {
 		dataType = tmpParamList.getDataType();
 	
 		while (!dataType.equals("")) {                           
-			String field = tmpParamList.getIdentifier().replaceAll("\\W", "_");
+			String field = phpFieldName(tmpParamList);
 			if (dataType.equals("Integer")) {
 				printAPHPCodeLine(level+1, "<input type=\"number\" autofocus class=\"form-control\" name=\"" + field + "\"> "  );
 			} else if (dataType.equals("Real")) {
@@ -138,7 +143,7 @@ public class RoutineCallNode extends InstructionNode {
 		tmpParamList.first();
 		while (!tmpParamList.getIdentifier().equals("")) {
 			String variable = tmpParamList.tmp.expressionNode.generateExpressionPHPCode();
-			printAPHPCodeLine(level, variable + " = $_SESSION['"+tmpParamList.getIdentifier().replaceAll("\\W", "_")+"'];" );
+			printAPHPCodeLine(level, variable + " = $_SESSION['"+phpFieldName(tmpParamList)+"'];" );
 			printAPHPCodeLine(level, "echo htmlspecialchars("+variable +") ?> <br> <?php "  ); 
 			tmpParamList.next();
 		}
