@@ -161,7 +161,7 @@ public class RoutineCallNode extends InstructionNode {
 		
 			while (!dataType.equals("")) {
 				String variable = tmpParamList.tmp.expressionNode.generateExpressionPythonCode();
-				if (addLF) code += "\n";                 
+				if (addLF) code += "\n" + tab(level);                 
 				if (dataType.equals("Integer")) {
 					code += variable + " = int(input())";
 				} else if (dataType.equals("Real")) {
