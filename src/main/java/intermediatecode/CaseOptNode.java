@@ -43,7 +43,15 @@ public class CaseOptNode extends InstructionNode {
                 printAJavaCodeLine(level,
                                 "case " + expr.generateExpressionJavaCode() + ":");
                 instr.printJavaCode(level + 1);
-                printAJavaCodeLine(level + 1, "break;");
+                if (!returnsAtItsLevel(instr)) printAJavaCodeLine(level + 1, "break;");
+        }
+
+        // A Return on the option's own level ends it: javac refuses a break after it.
+        private static boolean returnsAtItsLevel(final InstructionNode instr) {
+                if (instr instanceof BlockNode) return returnsAtItsLevel(((BlockNode) instr).instructionNode);
+                if (instr instanceof InstructionsNode) return returnsAtItsLevel(((InstructionsNode) instr).instructionNode1)
+                                || returnsAtItsLevel(((InstructionsNode) instr).instructionNode2);
+                return instr instanceof ReturnNode;
         }
 
         @Override
