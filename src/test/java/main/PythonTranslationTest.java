@@ -12,6 +12,23 @@ class PythonTranslationTest {
             + "    Parbegin\n        Worker(3);\n        Show(2)\n    Parend;\n"
             + "    k <- Abs(0 - hits);\n    Writeln(\"abs \", k)\nEnd\n";
 
+    /** Reads two variables inside a procedure, and ends Case options with a Return. */
+    static final String ROUNDS = "Program Rounds()\nBegin\n    Integer a, b;\n\n"
+            + "    Function Integer Score(Integer k)\n    Begin\n        Case k Of\n            1 : Return 10;\n"
+            + "            2 : Begin\n                    k <- k * 10;\n                    Return k + 1\n                End;\n"
+            + "            Otherwise : k <- 0;\n        End;\n        Return k\n    End\n\n"
+            + "    Procedure Pair()\n    Begin\n        Read(a, b);\n        a <- a + b\n    End\n\n"
+            + "    Pair();\n    Writeln(a, \" \", Score(1), \" \", Score(2), \" \", Score(3))\nEnd\n";
+
+    @Test
+    void readsOfTwoVariablesInABlockAndReturnsEndingCaseOptionsRun() throws Exception {
+        assertTrue(JavaTranslationTest.run("Rounds", ROUNDS, "3\n4\n").endsWith("7 10 21 0\n"));
+        AfterLicence hp = AfterLicence.compile("Rounds", ROUNDS, "javaCodeFile=False", "phpCodeFile=False", "csCodeFile=False");
+        assertEquals(0, hp.status, hp.out);
+        String out = python(hp, "Rounds.py", "3\n4\n");
+        assertTrue(out == null || out.endsWith("7   10   21   0\n"), out);
+    }
+
     @Test
     void parbeginSharedVariablesAndAbsRun() throws Exception {
         AfterLicence hp = AfterLicence.compile("Conc", CONC, "javaCodeFile=False", "phpCodeFile=False", "csCodeFile=False");
