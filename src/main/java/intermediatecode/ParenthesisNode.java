@@ -26,7 +26,7 @@ public class ParenthesisNode extends OperatorNode {
   }
 
   public String generateExpressionCSCode() {
-    return toString();
+    return "(" + expression.generateExpressionCSCode() + ") ";
   }
 
   public String generateExpressionJavaCode() {

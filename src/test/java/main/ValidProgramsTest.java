@@ -16,7 +16,7 @@ class ValidProgramsTest {
                 + "    Integer n, total;\n    Boolean b;\n    Shared_Boolean f;\n    Shared_String t;\n"
                 + "    f <- True;\n    t <- \"x\";\n    total <- 7;\n"
                 + "    n <- total Mod 3;\n    n <- n + total Div 2;\n"
-                + "    b <- (n > 3) And Not (n == 4);\n"
+                + "    b <- (n > 3) And Not (n Mod 2 == 0);\n"
                 + "    Case n Of\n        1 : Writeln(\"one\");\n        Otherwise : Writeln(\"other\");\n    End\n"
                 + "End\n");
         assertEquals(0, hp.status, hp.out);
@@ -30,8 +30,8 @@ class ValidProgramsTest {
 
     @Test
     void comparisonsAreBooleans() throws Exception {
-        assertTrue(hp.file("Valid.py").contains("b = (n > 3)  and  not (n == 4)"));
-        assertTrue(hp.file("Valid.cs").contains("b = (n > 3) &&  ! (n == 4);"));
+        assertTrue(hp.file("Valid.py").contains("b = (n > 3)  and  not (n % 2 == 0)"));
+        assertTrue(hp.file("Valid.cs").contains("b = (n > 3)  &&  ! (n % 2 == 0) ;"));
     }
 
     @Test
