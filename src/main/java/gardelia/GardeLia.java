@@ -102,7 +102,7 @@ public class GardeLia extends Config implements HPCompilerConf {
        // Se crea que el ID, ya pudo ser declarado en cuyo caso ya no será un TokenIdentifier, 
        // sino alguna de las clases correspondientes al USO 
        Token tmpToken = token;
-       token = symTable.get(token.toString());
+       token = symTable == null ? null : symTable.get(token.toString());
        if (token==null) token = tmpToken;
        
        if (commentList != null) {
@@ -916,7 +916,7 @@ public class GardeLia extends Config implements HPCompilerConf {
                     verifyToken('(');                        
                     ParameterList parameterList = currentParameters(tokenFunctionName);
                     if (!isToken(')')) error("Syntax error: It was found `" + token + "` and it was expected `)`");  
-                    e = new ExpressionFunctionCallNode(token,out.dataType, out, parameterList);                    
+                    e = new ExpressionFunctionCallNode(tokenFunctionName,out.dataType, out, parameterList);                    
                     postfixNotation(token.toString()+" ");
                     nextToken();
 				    break;
@@ -991,7 +991,6 @@ public class GardeLia extends Config implements HPCompilerConf {
             dataType = ((MultiArrayDataType)dataType).dataType;
             i = expr();                    
             verifyToken(']');
-            dataType = variableNode.dataType;
             // Generate expression for calculation                
             iMultExpressionNode = i;
             ExpressionNode w = new ConstantNode(dataType.width);
@@ -1008,7 +1007,7 @@ public class GardeLia extends Config implements HPCompilerConf {
                 verifyToken('[');
                 i = expr(); 
                 verifyToken(']');
-                dataType = ((MultiArrayDataType)dataType).dataType;
+                dataType = ((MultiArrayDataType)variableNode.dataType).dataType;
                 // Generate one more expression                
                 iMultExpressionNode = new ArithmeticOperatorNode(new Token(625),iMultExpressionNode,i);
                 w = new ConstantNode(dataType.width);
@@ -1057,6 +1056,7 @@ public class GardeLia extends Config implements HPCompilerConf {
             bw = new BufferedWriter(fw);    
         } catch (IOException e) {
             System.out.println("File not found: " + filesPath + filename + "." + extension);        
+            bw = null;
         }
         return bw;
     }
@@ -1125,6 +1125,8 @@ public class GardeLia extends Config implements HPCompilerConf {
             bw = openFile(programName.toString(), "java");
             if (bw != null){
                  Node.bw=bw;
+            } else {
+                error("It cannot write file " + programName.toString() + ".java");
             }
         }
         DateTimeFormatter dtf = DateTimeFormatter.ofPattern("yyyy/MM/dd");  
@@ -1219,7 +1221,7 @@ public class GardeLia extends Config implements HPCompilerConf {
         aPHPLine(tab(level+2) +"</div>\n");
         aPHPLine(tab(level+2) +"</div>\n");
         aPHPLine(tab(level+1) +"</body>\n");
-        aPHPLine("<html>\n");
+        aPHPLine("</html>\n");
         if (PHPCODEFILE) closeFile();        
     }    
 

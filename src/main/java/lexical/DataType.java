@@ -89,7 +89,7 @@ public class DataType extends TokenIdentifier {
                 || (type1 == DataType.Real && type2 == DataType.Shared_Integer) 
                 || (type1 == DataType.Shared_Real && type2 == DataType.Integer) 
                 || (type1 == DataType.Shared_Real && type2 == DataType.Shared_Integer)) {
-            type = DataType.Integer;  
+            type = DataType.Real;  
         } 
         return type; 
     }
@@ -157,7 +157,7 @@ public class DataType extends TokenIdentifier {
         
         System.out.println("getBasicDataType(type1): "+type1+" getBasicDataType(type2):"+type2);
         if(DataType.areNumericCompatible(type1, type2)){
-            if(type1 == DataType.Real || type2 == DataType.Real)
+            if(type1 == DataType.Real || type2 == DataType.Real || type1 == DataType.Shared_Real || type2 == DataType.Shared_Real)
                 type = DataType.Real;
             else type = DataType.Integer;
         }

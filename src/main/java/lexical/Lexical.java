@@ -110,22 +110,22 @@ public class Lexical extends Config implements HPCompilerConf {
     }
     private boolean areMultiCommentChars(){
         boolean comment = false;
-        if (isCurrentChar('\n')){
-            this.getANewLine();
-        }
-        if (!isCurrentChar('*')){
-            mComment = mComment + currentChar;
-            nextChar();
-            comment = areMultiCommentChars();
-        }
-        else{
-            nextChar();
-            if (!isCurrentChar('/')){
-                mComment = mComment + "*";
-                comment = areMultiCommentChars();
+        while (!comment && !isCurrentChar('\uffff')) {
+            if (isCurrentChar('\n')){
+                this.getANewLine();
             }
-            else {
-                comment = true;
+            if (!isCurrentChar('*')){
+                mComment = mComment + currentChar;
+                nextChar();
+            }
+            else{
+                nextChar();
+                if (!isCurrentChar('/')){
+                    mComment = mComment + "*";
+                }
+                else {
+                    comment = true;
+                }
             }
         }
         return comment;
@@ -134,6 +134,9 @@ public class Lexical extends Config implements HPCompilerConf {
         boolean comment = false;
         if (isCurrentChar('\n')) {
             this.getANewLine();
+            comment = true;
+        }
+        else if (isCurrentChar('\uffff')) {
             comment = true;
         }
         else {
@@ -255,7 +258,7 @@ public class Lexical extends Config implements HPCompilerConf {
                     else token = new Token(124);
                     break;
             }            
-            lexeme += currentChar;
+            lexeme = "" + token;
             if (token!=null) {
                 tokenString = token.toString();
             }
@@ -278,7 +281,7 @@ public class Lexical extends Config implements HPCompilerConf {
         }
         else if (Character.isLetter(currentChar)){
             StringBuffer b = idRecursivo();
-            String lexeme = b.toString();
+            lexeme = b.toString();
             token = new TokenIdentifier(IdToken.IDENTIFIER, lexeme);
             tokenString = token.toString();
         }        

@@ -10,8 +10,8 @@ import java.nio.charset.StandardCharsets;
  */
 public class FileInputBR extends FileIn {
 
-  private static FileReader freader;
-  private static BufferedReader breader;
+  private FileReader freader;
+  private BufferedReader breader;
 
   @Override
   public void open(String filename) {

@@ -63,6 +63,21 @@ class HpCompilerTest {
         assertEquals(1, hp.status);
         assertTrue(hp.out.contains("Semantic error: Incompatible data type between the variable and the expression"), hp.out);
         assertFalse(hp.exists("Mismatch.java"));
+
+        hp = AfterLicence.compile("Mixed", "Program Mixed()\nBegin\n    Integer n;\n    n <- (n + 0.5) Div 2\nEnd\n");
+        assertEquals(1, hp.status);
+        assertTrue(hp.out.contains("Semantic error: Incompatible data type in operands, must be Integer"), hp.out);
+    }
+
+    @Test
+    void endsWithAnErrorWhenAnOutputFileCannotBeWritten() throws Exception {
+        Path dir = Files.createTempDirectory("hp");
+        Files.createDirectory(dir.resolve("Lost.py"));
+        Files.writeString(dir.resolve("config.hp"), "\n");
+        Files.writeString(dir.resolve("Lost.hp"), "Program Lost()\nBegin\n    Writeln(1)\nEnd\n");
+        AfterLicence hp = AfterLicence.run(dir, "Lost.hp");
+        assertEquals(1, hp.status, hp.out);
+        assertTrue(hp.out.contains("It cannot write file Lost.py"), hp.out);
     }
 
     @Test
@@ -81,6 +96,15 @@ class HpCompilerTest {
         String text = Files.readString(script.toPath());
         assertTrue(script.canExecute());
         assertTrue(text.contains("hpcompiler $fname.hp") && text.contains("python3 $fname.py"), text);
+        // Unchanged since its last compile, a program that has its .py runs it again without compiling.
+        Files.writeString(dir.resolve("config.hp"), "pythonCodeFile=True\n");
+        Files.writeString(dir.resolve("Same.hp"), "");
+        Files.writeString(dir.resolve("Same.py"), "print('ran')\n");
+        Files.writeString(dir.resolve("Same.time"), "" + Files.getLastModifiedTime(dir.resolve("Same.hp")).toMillis() / 1000);
+        Process p = new ProcessBuilder("bash", script.getPath(), "Same.hp").directory(dir.toFile()).redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes(), "UTF-8");
+        p.waitFor();
+        assertFalse(out.contains("Compiling"), out);
 
         File bat = dir.resolve("hplangpy.bat").toFile();
         new Config().writeHpLangPyBat(bat);
