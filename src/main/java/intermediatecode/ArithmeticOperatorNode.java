@@ -92,7 +92,7 @@ public class ArithmeticOperatorNode extends OperatorNode {
             operator = " / ";
         }
         String codeExpr1;
-        if(expr1.isFactor){
+        if(expr1.isFactor || operator.equals("][")){
             codeExpr1 = expr1.generateExpressionCSCode();
         }else{
             codeExpr1 = "("+expr1.generateExpressionCSCode()+") ";

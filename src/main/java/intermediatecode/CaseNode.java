@@ -49,15 +49,15 @@ public class CaseNode extends InstructionNode {
 
         @Override
         public void printPythonCode(final int level) {
-                printAPythonCodeLineComment(
-                                this.commentsInsideInstr[0].getComments(level, "Java"));
+                printAPythonCodeLine(level,
+                                this.commentsInsideInstr[0].getComments(level, "Python"));
                 printAPythonCodeLine(level,
                                 "match " + identifierNode.token.lexeme + ": ");
 
                 instr.printPythonCode(level + 1);
 
-                printAPythonCodeLineComment(
-                                this.commentsInsideInstr[1].getComments(level, "Java"));
+                printAPythonCodeLine(level,
+                                this.commentsInsideInstr[1].getComments(level, "Python"));
         }
 
         @Override

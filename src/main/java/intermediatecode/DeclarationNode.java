@@ -163,9 +163,9 @@ public class DeclarationNode extends Node {
                         + ((DataType) (currentSymbolTable.idnodes[i].dataType)).sizes[0] + ")]  # First rows then columns. Default value.";
             } else if (((DataType) (currentSymbolTable.idnodes[i].dataType)).dims == 3) {
                 code = "[[[" + defaultValue + " for _ in range("
+                        + ((DataType) (currentSymbolTable.idnodes[i].dataType)).sizes[2] + ")] for _ in range("
                         + ((DataType) (currentSymbolTable.idnodes[i].dataType)).sizes[1] + ")] for _ in range("
-                        + ((DataType) (currentSymbolTable.idnodes[i].dataType)).sizes[0] + ")] for _ in range("
-                        + ((DataType) (currentSymbolTable.idnodes[i].dataType)).sizes[2] + ")]  # First rows then columns and then depth. Default value.";
+                        + ((DataType) (currentSymbolTable.idnodes[i].dataType)).sizes[0] + ")]  # First rows then columns and then depth. Default value.";
             } else {
                 code = "Four or more dimensions are not supported yet.";
             }

@@ -49,8 +49,8 @@ public class ForNode extends InstructionNode {
     }
 
     public void printJavaCode(int level) {
-        printAJavaCodeLine(level, "for (" + identifierNode + " = " + expressionNode.generateExpressionCSCode() + "; "
-                + identifierNode + " <= " + expr.generateExpressionCSCode() + "; " + identifierNode
+        printAJavaCodeLine(level, "for (" + identifierNode + " = " + expressionNode.generateExpressionJavaCode() + "; "
+                + identifierNode + " <= " + expr.generateExpressionJavaCode() + "; " + identifierNode
                 + "++) {");
 
         instr.printJavaCode(level + 1);

@@ -66,14 +66,14 @@ public class ForStepNode extends InstructionNode {
     }
 
     public void printPythonCode(int level) {
-        printAPythonCodeLineComment(commentsInsideInstr[0].getComments(level, "Java"));
+        printAPythonCodeLine(level, commentsInsideInstr[0].getComments(level, "Python"));
         
         printAPythonCodeLine(level, "for " + identifierNode + " in range(" + expressionNode.generateExpressionPythonCode() + 
         ", " + expr.generateExpressionPythonCode() + " + 1, " + expr2.generateExpressionPythonCode() + "): ");
 
         instr.printPythonCode(level + 1);
 
-        printAPythonCodeLineComment(commentsInsideInstr[1].getComments(level, "Java"));
+        printAPythonCodeLine(level, commentsInsideInstr[1].getComments(level, "Python"));
     }
 
     public void printPHPCode(int level) {

@@ -21,6 +21,6 @@ public class OperadorOr extends LogicalOperatorNode {
 
     @Override
     public String generateExpressionPythonCode () {
-        return expr1 +" or "+ expr2;
+        return expr1.generateExpressionPythonCode() + " or " + expr2.generateExpressionPythonCode();
     }
 }

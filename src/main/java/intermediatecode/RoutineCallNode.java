@@ -225,7 +225,8 @@ public class RoutineCallNode extends InstructionNode {
 	public void printJavaCode(int level) {
 		ParameterList tmpParamList = parameterList;
 		tmpParamList.first();
-		String params = "";
+		// Several values are joined as text: Java would add a first value that is not a String to the next.
+		String params = tmpParamList.L != null && tmpParamList.L.next != null && tmpParamList.L.expressionNode.dataType != DataType.String ? "\"\" + " : "";
 		while (!tmpParamList.getIdentifier().equals("")) {
 		   ExpressionNode e = tmpParamList.tmp.expressionNode;
 		   params += e.isFactor ? e.generateExpressionJavaCode() : "(" + e.generateExpressionJavaCode() + ")";
@@ -259,7 +260,7 @@ public class RoutineCallNode extends InstructionNode {
 		if (parameterList != null ) params = parameterList.toString("PHP");
 		switch (identifierNode.toString()) {
 			case "Write":
-				printAPHPCodeLine(level, "echo htmlspecialchars(" + params + ") . \"<br>\";");
+				printAPHPCodeLine(level, "echo htmlspecialchars(" + params + ") . \" \";");
 				break;
 			case "Writeln":
 				if ( params.equals("")) printAPHPCodeLine(level, "?> <br> <?php ");

@@ -124,7 +124,7 @@ public class RoutineNode extends Node {
                 params = parameterNode.getCSCodeParameters();
 
             blockNode.blockPrintDeclarations = false;
-            blockNode.blockPrintRoutines = false;
+            blockNode.blockPrintRoutines = true;
             blockNode.blockPrintInstructions = false;
 
             blockNode.printCSCode(level + 1);
@@ -136,7 +136,7 @@ public class RoutineNode extends Node {
             printACSCodeLine(level, "{");
 
             blockNode.blockPrintDeclarations = true;
-            blockNode.blockPrintRoutines = true;
+            blockNode.blockPrintRoutines = false;
             blockNode.blockPrintInstructions = true;
 
             blockNode.printCSCode(level + 1);
@@ -184,7 +184,7 @@ public class RoutineNode extends Node {
                 params = parameterNode.getJavaCodeParameters();
 
             blockNode.blockPrintDeclarations = false;
-            blockNode.blockPrintRoutines = false;
+            blockNode.blockPrintRoutines = true;
             blockNode.blockPrintInstructions = false;
 
             blockNode.printJavaCode(level + 1);
@@ -196,7 +196,7 @@ public class RoutineNode extends Node {
             }
 
             blockNode.blockPrintDeclarations = true;
-            blockNode.blockPrintRoutines = true;
+            blockNode.blockPrintRoutines = false;
             blockNode.blockPrintInstructions = true;
 
             blockNode.printJavaCode(level + 1);
@@ -232,6 +232,11 @@ public class RoutineNode extends Node {
                 params = parameterNode.getPHPCodeParameters();
             }
 
+
+            blockNode.blockPrintDeclarations = false;
+            blockNode.blockPrintRoutines = true;
+            blockNode.blockPrintInstructions = false;
+            blockNode.printPHPCode(level);
 
             printAPHPCodeLine(level, "function " + routineName + "(" + params + ") { ");
 

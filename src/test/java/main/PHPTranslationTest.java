@@ -32,6 +32,16 @@ class PHPTranslationTest {
         assertTrue(php.matches("(?s).*case 2 :\\n.*htmlspecialchars\\(\\$s\\).*\\n\\t+break;\\n\\t+default :\\n\\t+break;\\n.*"), php);
         assertTrue(php.contains("\tWorker(3);"), php);
         assertTrue(php.contains("echo htmlspecialchars($s . \" \" . var_export($b, true) . \" \" . $m[1][2])"), php);
+        assertTrue(php.endsWith("</html>\n"), php);
+    }
+
+    @Test
+    void nestedRoutinesStandBeforeTheirRoutineAndBooleanElementsPrintAsBooleans() throws Exception {
+        AfterLicence hp = AfterLicence.compile("Nest", JavaTranslationTest.NEST, "javaCodeFile=False", "pythonCodeFile=False", "csCodeFile=False");
+        assertEquals(0, hp.status, hp.out);
+        String php = hp.file("Nest.php");
+        assertTrue(php.matches("(?s).*function Twice\\(\\$x\\).*function Outer\\(\\$k\\).*Twice\\(\\$k\\).*"), php);
+        assertTrue(php.contains("echo htmlspecialchars(var_export($flags[1], true))"), php);
     }
 
     @Test

@@ -30,6 +30,17 @@ class PythonTranslationTest {
     }
 
     @Test
+    void commentsInCasesAndSteppedForsAndThreeDimensionsRun() throws Exception {
+        AfterLicence hp = AfterLicence.compile("Nest", JavaTranslationTest.NEST, "javaCodeFile=False", "phpCodeFile=False");
+        assertEquals(0, hp.status, hp.out);
+        String cs = hp.file("Nest.cs");
+        assertTrue(cs.contains("c[1, 2, 3] = 5;"), cs);
+        assertTrue(cs.indexOf("static int Twice(int x)") < cs.indexOf("static void Outer(int k)"), cs);
+        String out = python(hp, "Nest.py", "");
+        assertTrue(out == null || out.endsWith("\n2 5\n1 3 0 1 2 3 8 4 10 5 True\n"), out);
+    }
+
+    @Test
     void parbeginSharedVariablesAndAbsRun() throws Exception {
         AfterLicence hp = AfterLicence.compile("Conc", CONC, "javaCodeFile=False", "phpCodeFile=False", "csCodeFile=False");
         assertEquals(0, hp.status, hp.out);
