@@ -89,8 +89,8 @@ public class CaseNode extends InstructionNode {
         public void asignValues() {
 
                 instr.asignValues();
-                System.out.println("The value of expr " + expr
-                                + " in the Do instruction is " + expr.getValue());
+                System.out.println("The value of expr " + identifierNode
+                                + " in the Do instruction is " + identifierNode.getValue());
         }
 
 }

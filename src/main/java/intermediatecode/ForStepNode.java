@@ -48,12 +48,18 @@ public class ForStepNode extends InstructionNode {
 
     public void generateThreeAddressesCode(int startInstrLabel, int nextInstrLabel) {
         despues = nextInstrLabel;
+        int test = newLabel(); // Etiqueta donde se compara la variable con el limite.
+        int body = newLabel(); // Etiqueta del cuerpo de la instrucción.
         int etiqueta = newLabel(); // Etiqueta que sigue al cuerpo de la instrucción.
-        instr.generateThreeAddressesCode(startInstrLabel, etiqueta); // La instrucción debe generar codigo de tres
-                                                                     // direccciones.
+        aThreeAddressesCodeLine(identifierNode + " = " + expressionNode.makeThreeAddressesCode());
+        printAThreeAddressesCodeLabel(test);
+        printConditionalGotoThreeAddressesCode(identifierNode + " <= " + expr.makeThreeAddressesCode(), 0, nextInstrLabel);
+        printAThreeAddressesCodeLabel(body);
+        instr.generateThreeAddressesCode(body, etiqueta); // La instrucción debe generar codigo de tres
+                                                          // direccciones.
         printAThreeAddressesCodeLabel(etiqueta); // Poner una etiqueta.
-        expr.printGotoThreeAddressesCode(startInstrLabel, 0); // Si expr es un booleano, podemos saltar a
-                                                              // startInstrLabel.
+        aThreeAddressesCodeLine(identifierNode + " = " + identifierNode + " + " + expr2.makeThreeAddressesCode());
+        aThreeAddressesCodeLine("goto L" + test); // Se vuelve a comparar con el limite.
     }
 
     public void printJavaCode(int level) {

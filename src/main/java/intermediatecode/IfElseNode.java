@@ -29,7 +29,6 @@ public class IfElseNode extends InstructionNode {
         
         printAThreeAddressesCodeLabel(startInstrElseLabel);
         instr2.generateThreeAddressesCode(startInstrElseLabel, nextInstrLabel);
-        printAThreeAddressesCodeLabel(nextInstrLabel);
     }
 
     public void printJavaCode(int level) {
@@ -126,5 +125,6 @@ public class IfElseNode extends InstructionNode {
         System.out.println("The value of expr " + expr + " in the IfElse instruction" + " is " + expr.getValue());
 
         instr1.asignValues();
+        instr2.asignValues();
     }
 }

@@ -111,7 +111,7 @@ public class LogicalOperatorNode extends ExpressionNode {
         Object value = Boolean.valueOf(true);
 
         Object value1 = expr1.getValue();
-        Object value2 = expr2.getValue();
+        Object value2 = token.id == 604 ? value1 : expr2.getValue();  // Not has one operand
 
         if (value1 == null)
             error("Running error. " + expr1 + " is not inittialize");
@@ -126,6 +126,9 @@ public class LogicalOperatorNode extends ExpressionNode {
                 break;
             case 603:
                 value = (Boolean) value1 || (Boolean) value2;
+                break;
+            case 604:
+                value = !(Boolean) value1;
                 break;
         }
         return value;

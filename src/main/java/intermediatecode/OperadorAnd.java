@@ -14,7 +14,7 @@ public class OperadorAnd extends LogicalOperatorNode {
         // (si no se tiene una etiqueta LabelIfFalse podemos continuar con label, al final del bloque al que está asociado
         //el operador and )
         int label = labelIfFalse != 0 ? labelIfFalse : newLabel();
-        expr1.printGotoThreeAddressesCode(label, 0); //generamos el código del primer argumento si es falso, se salta a label
+        expr1.printGotoThreeAddressesCode(0, label); //generamos el código del primer argumento si es falso, se salta a label
         expr2.printGotoThreeAddressesCode(labelIfTrue, labelIfFalse);
         if (labelIfFalse == 0) printAThreeAddressesCodeLabel(label);
     }

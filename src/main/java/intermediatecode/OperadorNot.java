@@ -9,7 +9,7 @@ public class OperadorNot extends LogicalOperatorNode {
     }
 
     public void printGotoThreeAddressesCode(int labelIfTrue, int labelifFalse) {
-        expr2.printGotoThreeAddressesCode(labelIfTrue, labelifFalse);
+        expr2.printGotoThreeAddressesCode(labelifFalse, labelIfTrue);
     }
 
     public String toString() {

@@ -10,8 +10,9 @@ public abstract class OperatorNode extends ExpressionNode {
     }
 
     public ExpressionNode makeThreeAddressesCode() {
-        generateThreeAddressesCode();  // primero se genera intermediateCode de la subexpresión y luego se crea un nuevo temporal
+        ExpressionNode result = generateThreeAddressesCode();  // primero se genera intermediateCode de la subexpresión y luego se crea un nuevo temporal
         TempNode temp = new TempNode (dataType);
+        aThreeAddressesCodeLine(temp + " = " + result);
         return temp;
     }
 

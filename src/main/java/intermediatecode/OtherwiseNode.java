@@ -53,6 +53,5 @@ public class OtherwiseNode extends CaseOptNode {
 
     public void asignValues() {
         instr.asignValues();
-        System.out.println("The value of expr " + expr + " in the Do instruction is " + expr.getValue());
     }
 }

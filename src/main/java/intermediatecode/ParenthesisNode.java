@@ -9,16 +9,7 @@ public class ParenthesisNode extends OperatorNode {
   }
 
   public ExpressionNode generateThreeAddressesCode() {
-    int f = newLabel();
-    int a = newLabel();
-    TempNode temp = new TempNode(dataType);
-    printGotoThreeAddressesCode(0, f);
-    aThreeAddressesCodeLine(temp.toString() + " = true");
-    aThreeAddressesCodeLine("goto L" + a);
-    printAThreeAddressesCodeLabel(f);
-    aThreeAddressesCodeLine(temp.toString() + " = false");
-    printAThreeAddressesCodeLabel(a);
-    return temp;
+    return expression.makeThreeAddressesCode();
   }
 
   public String generateExpressionPythonCode() {

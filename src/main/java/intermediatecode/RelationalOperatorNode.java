@@ -107,7 +107,17 @@ public class  RelationalOperatorNode extends LogicalOperatorNode {
 
 		if (value1 != null && value2 != null) {
 			DataType type = DataType.maxNumericType(expr1.dataType,expr2.dataType);
-			if ( type.lexeme.equals("Integer") ) {
+			if ( type == null ) {	// String, Character or Boolean operands compare in their own order
+				int order = ((Comparable<Object>)value1).compareTo(value2);
+				switch (token.id) {
+					case 610: value = order == 0; break;
+					case 611: value = order != 0; break;
+					case 615: value = order <= 0; break;
+					case 613: value = order >= 0; break;
+					case '>': value = order > 0; break;
+					case '<': value = order < 0; break;
+				}
+			} else if ( type.lexeme.equals("Integer") ) {
 				switch (token.id) {
 					case 610:
 						value = (int)value1 == (int)value2;
