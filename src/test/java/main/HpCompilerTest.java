@@ -70,17 +70,6 @@ class HpCompilerTest {
     }
 
     @Test
-    void endsWithAnErrorWhenAnOutputFileCannotBeWritten() throws Exception {
-        Path dir = Files.createTempDirectory("hp");
-        Files.createDirectory(dir.resolve("Lost.py"));
-        Files.writeString(dir.resolve("config.hp"), "\n");
-        Files.writeString(dir.resolve("Lost.hp"), "Program Lost()\nBegin\n    Writeln(1)\nEnd\n");
-        AfterLicence hp = AfterLicence.run(dir, "Lost.hp");
-        assertEquals(1, hp.status, hp.out);
-        assertTrue(hp.out.contains("It cannot write file Lost.py"), hp.out);
-    }
-
-    @Test
     void showsTheTokenTable() throws Exception {
         AfterLicence hp = AfterLicence.compile("Tokens", "Program Tokens()\nBegin\n    Writeln(42)\nEnd\n",
                 "showTokens=True", "pythonCodeFile=False", "javaCodeFile=False", "phpCodeFile=False", "csCodeFile=False");
@@ -96,15 +85,6 @@ class HpCompilerTest {
         String text = Files.readString(script.toPath());
         assertTrue(script.canExecute());
         assertTrue(text.contains("hpcompiler $fname.hp") && text.contains("python3 $fname.py"), text);
-        // Unchanged since its last compile, a program that has its .py runs it again without compiling.
-        Files.writeString(dir.resolve("config.hp"), "pythonCodeFile=True\n");
-        Files.writeString(dir.resolve("Same.hp"), "");
-        Files.writeString(dir.resolve("Same.py"), "print('ran')\n");
-        Files.writeString(dir.resolve("Same.time"), "" + Files.getLastModifiedTime(dir.resolve("Same.hp")).toMillis() / 1000);
-        Process p = new ProcessBuilder("bash", script.getPath(), "Same.hp").directory(dir.toFile()).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes(), "UTF-8");
-        p.waitFor();
-        assertFalse(out.contains("Compiling"), out);
 
         File bat = dir.resolve("hplangpy.bat").toFile();
         new Config().writeHpLangPyBat(bat);

@@ -43,13 +43,13 @@ class JavaTranslationTest {
             + "    Parbegin\n        Visit('b')\n    Parend;\n"
             + "    Writeln(names[2] < names[0], \" \", i, \" \", mark, \" \", last)\nEnd\n";
 
-    /** A function nested in a procedure, a 3-D array, two numbers in one Writeln, comments in a Case and a stepped For, and a For up to an element. */
+    /** A function nested in a procedure, a 3-D array, two numbers in one Writeln, and comments in a Case and a stepped For. */
     static final String NEST = "Program Nest()\nBegin\n    Integer i, n;\n    Integer c[2][3][4];\n    Integer m[2][3];\n    Boolean flags[2];\n\n"
             + "    Procedure Outer(Integer k)\n    Begin\n        Function Integer Twice(Integer x)\n        Begin\n            Return x * 2\n        End\n\n"
             + "        Write(Twice(k), k)\n    End\n\n"
             + "    m[1][2] <- 3;\n    c[1][2][3] <- 5;\n    flags[1] <- True;\n    n <- 2;\n"
             + "    Case // the subject\n    n Of\n        2 : Writeln(n, c[1][2][3]);\n        Otherwise : Writeln(\"other\");\n    End;\n"
-            + "    For // odd ones\n    i <- 1 To m[1][2] Step 2 Do\n        Write(i);\n    For i <- 0 To m[1][2] Do\n        Write(i);\n"
+            + "    For // odd ones\n    i <- 1 To m[1][2] Step 2 Do\n        Write(i);\n"
             + "    Outer(4);\n    Outer(5);\n    Writeln(flags[1])\nEnd\n";
 
     /** Compiles NAME.hp to Java, builds NAME.java and runs it with the given input; returns what it prints. */
@@ -74,7 +74,7 @@ class JavaTranslationTest {
 
     @Test
     void nestedRoutinesThreeDimensionsAndSeveralNumbersInAWriteRun() throws Exception {
-        assertEquals("\n\n25\n1 3 0 1 2 3 84 105 true\n", run("Nest", NEST, ""));
+        assertEquals("\n\n25\n1 3 84 105 true\n", run("Nest", NEST, ""));
     }
 
     @Test

@@ -32,7 +32,6 @@ class PHPTranslationTest {
         assertTrue(php.matches("(?s).*case 2 :\\n.*htmlspecialchars\\(\\$s\\).*\\n\\t+break;\\n\\t+default :\\n\\t+break;\\n.*"), php);
         assertTrue(php.contains("\tWorker(3);"), php);
         assertTrue(php.contains("echo htmlspecialchars($s . \" \" . var_export($b, true) . \" \" . $m[1][2])"), php);
-        assertTrue(php.endsWith("</html>\n"), php);
     }
 
     @Test

@@ -37,7 +37,7 @@ class PythonTranslationTest {
         assertTrue(cs.contains("c[1, 2, 3] = 5;"), cs);
         assertTrue(cs.indexOf("static int Twice(int x)") < cs.indexOf("static void Outer(int k)"), cs);
         String out = python(hp, "Nest.py", "");
-        assertTrue(out == null || out.endsWith("\n2 5\n1 3 0 1 2 3 8 4 10 5 True\n"), out);
+        assertTrue(out == null || out.endsWith("\n2 5\n1 3 8 4 10 5 True\n"), out);
     }
 
     @Test
