@@ -226,7 +226,7 @@ public class RoutineCallNode extends InstructionNode {
 		ParameterList tmpParamList = parameterList;
 		tmpParamList.first();
 		// Several values are joined as text: Java would add a first value that is not a String to the next.
-		String params = tmpParamList.L != null && tmpParamList.L.next != null && tmpParamList.L.expressionNode.dataType != DataType.String ? "\"\" + " : "";
+		String params = !tmpParamList.isEmpty() && tmpParamList.L.next != null && tmpParamList.L.expressionNode.dataType != DataType.String ? "\"\" + " : "";
 		while (!tmpParamList.getIdentifier().equals("")) {
 		   ExpressionNode e = tmpParamList.tmp.expressionNode;
 		   params += e.isFactor ? e.generateExpressionJavaCode() : "(" + e.generateExpressionJavaCode() + ")";
