@@ -90,7 +90,7 @@ public class GardeLia extends Config implements HPCompilerConf {
         sentinel = null;
 	    this.commentList = lex.getFirstComment();
         this.token = lex.getToken();
-        if (this.token.id==700) this.token = new TokenIdentifier(310);
+        if (this.token.id==IdToken.IDENTIFIER) this.token = new TokenIdentifier(IdToken.PROGRAM);
         if (commentList != null) RoutinesTable.initDefinedRoutines();
         RoutinesTable.initRutinesTable();
     }    
@@ -154,8 +154,8 @@ public class GardeLia extends Config implements HPCompilerConf {
     }    
 
     public void programTestListTokens(){
-        verifyToken(310);   // program
-        verifyToken(700);   // ProgramName
+        verifyToken(IdToken.PROGRAM);   // program
+        verifyToken(IdToken.IDENTIFIER);   // ProgramName
         while(!token.name.equals("TokenEOF")) {
             nextToken();
         }
@@ -166,7 +166,7 @@ public class GardeLia extends Config implements HPCompilerConf {
       Comment[] commentsInsideInstr = new Comment[3];
 
       RoutineNode routineNode = null;
-      if (isToken(310)){   // Program
+      if (isToken(IdToken.PROGRAM)){   // Program
             sentinel = symTable;
             symTable = new SymbolTable(symTable);
             toRutine = symTable;
@@ -189,7 +189,7 @@ public class GardeLia extends Config implements HPCompilerConf {
 
           }
             symTableForInstrs = symTable;
-            if (isToken(311)){
+            if (isToken(IdToken.FUNCTION)){
                 routineNode = function();
             }else{    // Procedure
                 routineNode = procedure();
@@ -203,7 +203,7 @@ public class GardeLia extends Config implements HPCompilerConf {
     // routines : routine routines | lambda
     RoutineNode routines(Boolean calledFromRutines, SymbolTable symTableForInstrs){
         RoutineNode routineNode = RoutineNode.Null; 
-        if (isToken(311) || isToken(312)){
+        if (isToken(IdToken.FUNCTION) || isToken(IdToken.PROCEDURE)){
            RoutineNode routineNode1 = routine(calledFromRutines, symTableForInstrs);
            RoutineNode routineNode2 = routines(true, symTableForInstrs);
            routineNode = new RoutinesNode(routineNode1,routineNode2);
@@ -217,14 +217,14 @@ public class GardeLia extends Config implements HPCompilerConf {
         
         Comment[] commentsInsideInstr = new Comment[2];
         commentsInsideInstr[0] = commentList;         
-        verifyToken(310);      // program
+        verifyToken(IdToken.PROGRAM);      // program
         symTable.setTableName("Program " + token.toString());  // Nombre del programa.
         symTable.setRutineTableName(token.toString());  // Nombre de rutina en proceso.
         Token identifierToken = token;
         intermediateCode[0] = identifierToken.toString();
         commentsInsideInstr[1] = commentList;  
-		verifyToken(700);           // ProgramName
-        Token programNameToken = new TokenIdentifier(320, identifierToken.toString());
+		verifyToken(IdToken.IDENTIFIER);           // ProgramName
+        Token programNameToken = new TokenIdentifier(IdToken.PROGRAMNAME, identifierToken.toString());
         
         postfixNotationHeading("--- Expressions in postfix order ---");
         printIDTypeHeading(" --- ID Types ---");        
@@ -258,16 +258,16 @@ public class GardeLia extends Config implements HPCompilerConf {
         BlockNode blockNode = null;
         Comment[] commentsInsideInstr = new Comment[3];
         commentsInsideInstr[0] = commentList;           
-        verifyToken(311);                       // Verify function 
-        if (isToken(405)) { 
+        verifyToken(IdToken.FUNCTION);                       // Verify function 
+        if (isToken(IdToken.DATATYPE)) { 
             DataType dataTypeFunction = (DataType)token;       // Get the datatype of function               
-            verifyToken(405);                 // DataType
+            verifyToken(IdToken.DATATYPE);                 // DataType
             symTable.setTableName("Function " + token.toString());  // Nombre de la funcion.
             symTable.setRutineTableName(token.toString());  // Nombre de rutina en proceso.            
             Token identifierToken = token;
             commentsInsideInstr[1] = commentList;  
-            verifyToken(700);                             // function ID            
-            Token functionNameToken = new TokenIdentifier(322,identifierToken.toString(),dataTypeFunction);
+            verifyToken(IdToken.IDENTIFIER);                             // function ID            
+            Token functionNameToken = new TokenIdentifier(IdToken.FUNCTIONNAME,identifierToken.toString(),dataTypeFunction);
             
             IdentifierNode identifierNode_FunctionName = new IdentifierNode((TokenIdentifier)identifierToken,dataTypeFunction,usado);
             boolean exist = symTable.put(functionNameToken,identifierNode_FunctionName,Lexical.line,dataTypeFunction,8,null);
@@ -291,7 +291,7 @@ public class GardeLia extends Config implements HPCompilerConf {
             routineNode = new RoutineNode("Function", functionNameToken, parameterNode, 
                                           blockNode, commentsInsideInstr);
         } else error("Syntax error: It was expected a " + 
-                     IdToken.toString(405)); // Verify type of Function    
+                     IdToken.toString(IdToken.DATATYPE)); // Verify type of Function    
         return routineNode;
     }    
 
@@ -301,13 +301,13 @@ public class GardeLia extends Config implements HPCompilerConf {
         BlockNode blockNode = null;
         Comment[] commentsInsideInstr = new Comment[3];
         commentsInsideInstr[0] = commentList;
-        verifyToken(312);      // procedure
+        verifyToken(IdToken.PROCEDURE);      // procedure
         symTable.setTableName("Procedure " + token.toString());  // Nombre del procedure.
         symTable.setRutineTableName(token.toString());  // Nombre de rutina en proceso.        
         commentsInsideInstr[1] = commentList;
         Token identifierToken = token;
-        verifyToken(700);           // ProcedureName
-        Token procedureNameToken = new TokenIdentifier(321, identifierToken.toString());
+        verifyToken(IdToken.IDENTIFIER);           // ProcedureName
+        Token procedureNameToken = new TokenIdentifier(IdToken.PROCEDURENAME, identifierToken.toString());
         
         boolean exist = symTable.put(procedureNameToken,new IdentifierNode((TokenIdentifier)identifierToken,DataType.Void,usado),Lexical.line,null,0,null);
         symTable.showSymbolTables("After procedure " + procedureNameToken + " definition.");
@@ -334,7 +334,7 @@ public class GardeLia extends Config implements HPCompilerConf {
         InstructionNode InstructionNode;
         Comment[]   commentsInsideInstr = new Comment[3];
         commentsInsideInstr[0]=commentList;                
-        verifyToken(901);
+        verifyToken(IdToken.PARBEGIN);
         String name = symTable.getRutineTableName();
         sentinel = symTable;
         symTable = new SymbolTable(symTable);
@@ -342,7 +342,7 @@ public class GardeLia extends Config implements HPCompilerConf {
         sentinel.next = symTable;
         InstructionNode = instrs();
         commentsInsideInstr[1]=commentList;                
-        verifyToken(902);
+        verifyToken(IdToken.PAREND);
         ConcurrentBlockNode concurrentBlockNode = new ConcurrentBlockNode(InstructionNode, commentsInsideInstr);
         return concurrentBlockNode;
     }
@@ -351,7 +351,7 @@ public class GardeLia extends Config implements HPCompilerConf {
 	BlockNode block(){
         Comment[]   commentsInsideInstr = new Comment[3];
         commentsInsideInstr[0]=commentList;        
-        verifyToken(123,333);
+        verifyToken('{', IdToken.BEGIN);
         printIDType("{");
         String name = symTable.getRutineTableName();
         sentinel = symTable;
@@ -371,7 +371,7 @@ public class GardeLia extends Config implements HPCompilerConf {
 
         InstructionNode instructionNode = instrs();
         commentsInsideInstr[1]=commentList;
-        verifyToken(125,334);
+        verifyToken('}', IdToken.END);
         printIDType("}");
 
         BlockNode blockNode= new BlockNode(declarationNode, routineNode, instructionNode, commentsInsideInstr);
@@ -390,9 +390,9 @@ public class GardeLia extends Config implements HPCompilerConf {
 	// decl : type ID { , ID }	
     private IdentifierNode decl(){
         IdentifierNode identifierNode = null;
-        if (isToken(405)) {   
+        if (isToken(IdToken.DATATYPE)) {   
             DataType basicDataType = (DataType)token;
-            verifyToken(405);    
+            verifyToken(IdToken.DATATYPE);    
             identifierNode = verifyIdentifier(basicDataType);
         }
         return identifierNode;
@@ -418,7 +418,7 @@ public class GardeLia extends Config implements HPCompilerConf {
         // Save the id and DataType
         Token tok = token;
         DataType dataType = basicDataType;
-        verifyToken(700);        
+        verifyToken(IdToken.IDENTIFIER);        
 
         numParams++;
         numDims=0;
@@ -447,7 +447,7 @@ public class GardeLia extends Config implements HPCompilerConf {
         while (isToken('[')){
             verifyToken('[');
             Token size = token;
-            verifyToken(800);
+            verifyToken(IdToken.INTEGERNUMBER);
             verifyToken(']');
             sizes[numDims] =(Integer) ((TokenIntegerNumber)size).getValue();
             numDims++;
@@ -477,46 +477,46 @@ public class GardeLia extends Config implements HPCompilerConf {
             case '{':
                 instructionNode = block();    
                 break;
-            case 512:
-                verifyToken(512);
+            case IdToken.BREAK:
+                verifyToken(IdToken.BREAK);
                 instructionNode = new BreakNode();    
                 break;            
             case ';':
                 // Empty instruction. Do nothing.
                 instructionNode = InstructionNode.Null;
                 break;
-            case 500:
+            case IdToken.IF:
                 instructionNode = instrIf();
                 break;
-            case 503:
+            case IdToken.WHILE:
                 instructionNode = instrWhile();
                 break;    
-            case 504:
+            case IdToken.DO:
                 instructionNode = instrDo();
                 break;
-            case 507:
+            case IdToken.FOR:
                 instructionNode = instrFor();
                 break;
-            case 510:
+            case IdToken.CASE:
                 instructionNode = instrCase();
                 break;
-            case 333:
+            case IdToken.BEGIN:
                 instructionNode = block();
                 break;
-            case 901:
+            case IdToken.PARBEGIN:
                 instructionNode = concurrentBlock();    
                 break;
-            case 700:
+            case IdToken.IDENTIFIER:
                 instructionNode = instrAssignment();
                 break;
-            case 335:              
+            case IdToken.RETURN:              
                 instructionNode = instrReturn();
                 break;
-            case 321:
+            case IdToken.PROCEDURENAME:
                 instructionNode = instrProcedureCall();
             		break;
             
-            case 322:                                     
+            case IdToken.FUNCTIONNAME:                                     
                 instructionNode = instrFunctionCall();
                 break;
                 
@@ -570,7 +570,7 @@ public class GardeLia extends Config implements HPCompilerConf {
         Token tokenProcedureName = token;
         Token t = token;       
         commentsInsideInstr[0]=commentList;        
-        verifyToken(321);        
+        verifyToken(IdToken.PROCEDURENAME);        
         verifyToken('(');
         ParameterList parameterList = currentParameters(tokenProcedureName);
         verifyToken(')');         
@@ -591,7 +591,7 @@ public class GardeLia extends Config implements HPCompilerConf {
         Token tokenFunctionName = token;
         Token t = token;
             
-        verifyToken(322);
+        verifyToken(IdToken.FUNCTIONNAME);
         commentsInsideInstr[0]=commentList;        
         verifyToken('(');
         ParameterList parameterList = currentParameters(tokenFunctionName);
@@ -611,7 +611,7 @@ public class GardeLia extends Config implements HPCompilerConf {
 
         Comment[] commentsInsideInstr = new Comment[3];
         commentsInsideInstr[0]=commentList;
-        verifyToken(335);		
+        verifyToken(IdToken.RETURN);		
         commentsInsideInstr[1]=commentList;
         ExpressionNode e = expr();
 
@@ -630,7 +630,7 @@ public class GardeLia extends Config implements HPCompilerConf {
         Token t = token;
             
         commentsInsideInstr[0]=commentList;
-        verifyToken(321);
+        verifyToken(IdToken.PROCEDURENAME);
         verifyToken('(');
         ParameterList parameterList = currentParameters(tokenProcedureName);
         verifyToken(')');
@@ -651,18 +651,18 @@ public class GardeLia extends Config implements HPCompilerConf {
         Comment[] commentsInsideInstr = new Comment[5];
         InstructionNode instr=null;
         commentsInsideInstr[0] = commentList;
-        verifyToken(500);        
+        verifyToken(IdToken.IF);        
         expressionNode = expr();
         postfixNotation("\n");
         commentsInsideInstr[1] = commentList;
-        verifyToken(501);
+        verifyToken(IdToken.THEN);
         instr1 = instr();
-        if (token.id != 502) {
+        if (token.id != IdToken.ELSE) {
             instr1.addCommentListAtEOL(commentList);
             instr = new IfNode(expressionNode,instr1, commentsInsideInstr);
         } else {
             commentsInsideInstr[2] = commentList;
-            verifyToken(502);
+            verifyToken(IdToken.ELSE);
             instr2 = instr();
             instr2.addCommentListAtEOL(commentList);
             instr = new IfElseNode(expressionNode,instr1, instr2, commentsInsideInstr);
@@ -674,11 +674,11 @@ public class GardeLia extends Config implements HPCompilerConf {
 	private InstructionNode instrWhile(){
         Comment[]   commentsInsideInstr = new Comment[3];
         commentsInsideInstr[0]=commentList;        
-        verifyToken(503);
+        verifyToken(IdToken.WHILE);
         ExpressionNode expressionNode = expr();
         postfixNotation("\n");
         commentsInsideInstr[1]=commentList;
-        verifyToken(504);
+        verifyToken(IdToken.DO);
         InstructionNode instr = instr();
         instr.addCommentListAtEOL(commentList);           
         return new WhileNode(expressionNode,instr,commentsInsideInstr);
@@ -688,10 +688,10 @@ public class GardeLia extends Config implements HPCompilerConf {
     private InstructionNode instrDo() {
         Comment[]   commentsInsideInstr = new Comment[4];
         commentsInsideInstr[0]=commentList;              
-        verifyToken(504);
+        verifyToken(IdToken.DO);
         InstructionNode instr = instrs();
         instr.addCommentListAtEOL(commentList);           
-        verifyToken(503);
+        verifyToken(IdToken.WHILE);
         ExpressionNode expressionNode = expr();                
         commentsInsideInstr[1]=commentList;        
         postfixNotation("\n");
@@ -706,21 +706,21 @@ public class GardeLia extends Config implements HPCompilerConf {
         ExpressionNode stepValue = null;
         Comment[]   commentsInsideInstr = new Comment[6];
         commentsInsideInstr[0]=commentList;        
-        verifyToken(507);      
+        verifyToken(IdToken.FOR);      
 
         initValueNode = (AssignmentNode) instrAssignment();
         commentsInsideInstr[1]=commentList;        
-        verifyToken(508);                 
+        verifyToken(IdToken.TO);                 
         limitValue = expr();
         Boolean step = false;
-        if (token.id == 514) {
+        if (token.id == IdToken.STEP) {
             step = true;
             commentsInsideInstr[3]=commentList;            
-            verifyToken(514);                 
+            verifyToken(IdToken.STEP);                 
             stepValue = expr();                    
         }    
         commentsInsideInstr[2]=commentList;                
-        verifyToken(504);
+        verifyToken(IdToken.DO);
         instr = instr();  
         instr.addCommentListAtEOL(commentList); 
         postfixNotation("\n");            
@@ -738,10 +738,10 @@ public class GardeLia extends Config implements HPCompilerConf {
         Comment[]   commentsInsideInstr = new Comment[5];
 
         commentsInsideInstr[0]=commentList;        
-        verifyToken(510);
+        verifyToken(IdToken.CASE);
         Token t = token;
         commentsInsideInstr[1]=commentList;                
-        verifyToken(700);
+        verifyToken(IdToken.IDENTIFIER);
 
         // VERIFICAR QUE EL ID DE IDENTIFICADOR ESTE DECLARADO:
         identifierNode = symTable.getIdentifierNode(t.toString());
@@ -750,11 +750,11 @@ public class GardeLia extends Config implements HPCompilerConf {
             return instr;
         }
         commentsInsideInstr[2]=commentList;        
-        verifyToken(511);
+        verifyToken(IdToken.OF);
         thereIsAnOtherwise = false;
         caseOptionsNode = caseOptions();
         commentsInsideInstr[3]=commentList;
-        verifyToken(334);
+        verifyToken(IdToken.END);
         return new CaseNode(identifierNode,caseOptionsNode, commentsInsideInstr);
 	}    
 
@@ -762,8 +762,8 @@ public class GardeLia extends Config implements HPCompilerConf {
         CaseOptNode caseOpNode1 = null;
         CaseOptNode caseOpNode2 = null;
         CaseOptNode caseOptNode = null;
-        if (token.id == 334)return null;
-        if (token.id == 515) {
+        if (token.id == IdToken.END)return null;
+        if (token.id == IdToken.OTHERWISE) {
             if (thereIsAnOtherwise){             
                error("Semantic error: There is still an otherwise option.");
             } else {
@@ -788,7 +788,7 @@ public class GardeLia extends Config implements HPCompilerConf {
     
     private OtherwiseNode otherwiseOpt() {
         InstructionNode instr = null;
-        verifyToken(515);
+        verifyToken(IdToken.OTHERWISE);
         verifyToken(':');
         instr = instr();
         verifyToken(';');
@@ -802,21 +802,21 @@ public class GardeLia extends Config implements HPCompilerConf {
         Token variableToken = token;
         Comment[]   commentsInsideInstr = new Comment[3];
         commentsInsideInstr[0] = commentList; 
-        verifyToken(700);
+        verifyToken(IdToken.IDENTIFIER);
         variableNode = symTable.getIdentifierNode(variableToken.toString());
         if (variableNode==null) {
             error("Semantic error: " + variableToken.toString() + " is not declared");
         } else {
             printIDType(variableNode.toString() + ":" + variableNode.dataType.toString() + "; ");    
             commentsInsideInstr[1] = commentList;
-            if (isToken(410)) { // Is a simple assignment       
+            if (isToken(IdToken.ASSIGNMENT)) { // Is a simple assignment       
                 nextToken();
                 ExpressionNode expressionNode = expr();
                 instructionNode = new AssignmentNode(variableNode, expressionNode, commentsInsideInstr);
             }else{ // Is an assignment over an array element.
                 ArrayNode arrayVariableNode = displacement(variableNode);
                 commentsInsideInstr[1]=commentList;
-                verifyToken(410);
+                verifyToken(IdToken.ASSIGNMENT);
                 ExpressionNode expressionNode = expr();
                 instructionNode = new AssignmentArrayNode(arrayVariableNode, expressionNode, commentsInsideInstr);                
             }   
@@ -835,8 +835,8 @@ public class GardeLia extends Config implements HPCompilerConf {
     // Expr2 : relop simpleExpr Expr2 | lambda
     private ExpressionNode exprs(ExpressionNode e1) {    
         ExpressionNode e = e1;
-        if ((isToken('<')) || (isToken('>')) || (isToken(613)) || (isToken(615)) ||
-            (isToken(610)) || (isToken(611))) {
+        if ((isToken('<')) || (isToken('>')) || (isToken(IdToken.GE)) || (isToken(IdToken.LE)) ||
+            (isToken(IdToken.EQ)) || (isToken(IdToken.NE))) {
             Token relationalOperator = token;
             nextToken();
             ExpressionNode e2 = singleExpr();
@@ -856,11 +856,11 @@ public class GardeLia extends Config implements HPCompilerConf {
 	// simpleExprs : addop term simpleExprs | lambda
     private ExpressionNode singleExprs(ExpressionNode e1){    
         ExpressionNode e = e1;
-        if ((isToken('+')) || (isToken('-')) || (isToken(603))) {
+        if ((isToken('+')) || (isToken('-')) || (isToken(IdToken.OR))) {
             Token additionalOperator = token;
             nextToken();
             ExpressionNode e2 = term();
-            if (additionalOperator.id == 603)
+            if (additionalOperator.id == IdToken.OR)
                 e = new LogicalOperatorNode(additionalOperator, e1, e2);            
             else
                 e = new ArithmeticOperatorNode(additionalOperator, e1, e2);
@@ -881,13 +881,13 @@ public class GardeLia extends Config implements HPCompilerConf {
     private ExpressionNode terms(ExpressionNode e1) {    
         ExpressionNode e = e1;
         Token multiplyOperator = null;
-        if ( (isToken('*')) || (isToken('/')) || (isToken(624))
-        || (isToken(625)) || (isToken(602))) {
+        if ( (isToken('*')) || (isToken('/')) || (isToken(IdToken.DIV))
+        || (isToken(IdToken.MOD)) || (isToken(IdToken.AND))) {
             multiplyOperator = token;
             nextToken();
             ExpressionNode e2 = factor();
             
-            if (multiplyOperator.id == 602)
+            if (multiplyOperator.id == IdToken.AND)
                 e = new LogicalOperatorNode(multiplyOperator, e1, e2);
             else
                 e = new ArithmeticOperatorNode(multiplyOperator, e1, e2);
@@ -910,7 +910,7 @@ public class GardeLia extends Config implements HPCompilerConf {
                     verifyToken(')');  
                     e = new ParenthesisNode(e);
 				    break;
-               case 322:
+               case IdToken.FUNCTIONNAME:
                     IdentifierNode out = symTable.getIdentifierNode(token.toString());
                     nextToken();
                     verifyToken('(');                        
@@ -920,13 +920,13 @@ public class GardeLia extends Config implements HPCompilerConf {
                     postfixNotation(token.toString()+" ");
                     nextToken();
 				    break;
-				case 604:
+				case IdToken.NOT:
 					Token tokenNot = token;
-                    verifyToken(604);
+                    verifyToken(IdToken.NOT);
                     e = factor();
                     e = new LogicalOperatorNode(tokenNot,e);
                     break;                
-                case 700:    
+                case IdToken.IDENTIFIER:    
                     variableNode = symTable.getIdentifierNode(token.toString());   // getValue
                     if (variableNode==null) {
                         error("Semantic error: " + token.toString() + " is not declared");
@@ -940,32 +940,32 @@ public class GardeLia extends Config implements HPCompilerConf {
                         e = displacement(variableNode);
                     }
                     break;		    				
-                case 800:
+                case IdToken.INTEGERNUMBER:
 					e = new ConstantNode(token, DataType.Integer);
 	                postfixNotation(token.toString()+" ");
                     nextToken();
 					break;
-				case 801:
+				case IdToken.REALNUMBER:
 					e = new ConstantNode(token, DataType.Real);
                     postfixNotation(token.toString()+" ");
                     nextToken();
 					break;
-				case 802:
+				case IdToken.CHARACTERVALUE:
 					e = new ConstantNode(token, DataType.Character);
                     postfixNotation(token.toString()+" ");
                     nextToken();
 					break;
-				case 803:
+				case IdToken.STRINGVALUE:
 					e = new ConstantNode(token, DataType.String);
                     postfixNotation(token.toString()+" ");
                     nextToken();
 					break;
-                case 805:
+                case IdToken.TRUE:
                     e = ConstantNode.True;
                     postfixNotation(token.toString()+" ");
                     nextToken();
 					break;
-                case 806:
+                case IdToken.FALSE:
                     e = ConstantNode.False;
                     postfixNotation(token.toString()+" ");
                     nextToken();
@@ -1009,7 +1009,7 @@ public class GardeLia extends Config implements HPCompilerConf {
                 verifyToken(']');
                 dataType = ((MultiArrayDataType)variableNode.dataType).dataType;
                 // Generate one more expression                
-                iMultExpressionNode = new ArithmeticOperatorNode(new Token(625),iMultExpressionNode,i);
+                iMultExpressionNode = new ArithmeticOperatorNode(new Token(IdToken.MULTIARRAY),iMultExpressionNode,i);
                 w = new ConstantNode(dataType.width);
 	            t1 = new ArithmeticOperatorNode(new Token('*'),i,w);
                 // Summ the current values

@@ -1,6 +1,7 @@
 package intermediatecode;
 
 import lexical.DataType;
+import lexical.IdToken;
 import lexical.Token;
 
 /**
@@ -21,8 +22,7 @@ public class ArithmeticOperatorNode extends OperatorNode {
         super(tok, null);
         expr1 = x1;
         expr2 = x2;
-        // 625 = Mod, 624 = Div
-        if (tok.id == 625 || tok.id == 624)
+        if (tok.id == IdToken.MOD || tok.id == IdToken.DIV)
         {
             if (!DataType.areIntegersCompatible(x1.dataType, x2.dataType))
                 error("Semantic error: Incompatible data type in operands, must be Integer");
@@ -54,9 +54,9 @@ public class ArithmeticOperatorNode extends OperatorNode {
      */
     public String generateExpressionPythonCode(){
         String operator="";
-        if(token.id == 625){
+        if(token.id == IdToken.MOD){
             operator = token.toString().equals("][") ? "][" : " % ";
-        }else if(token.id == 624){
+        }else if(token.id == IdToken.DIV){
             operator = " // ";
         }else if(token.id == '+'){
             operator = " + ";
@@ -78,9 +78,9 @@ public class ArithmeticOperatorNode extends OperatorNode {
      */
     public String generateExpressionCSCode(){
         String operator="";
-        if(token.id == 625){
+        if(token.id == IdToken.MOD){
             operator = token.toString().equals("][") ? "][" : " % ";
-        }else if(token.id == 624){
+        }else if(token.id == IdToken.DIV){
             operator = " / ";
         }else if(token.id == '+'){
             operator = " + ";
@@ -114,9 +114,9 @@ public class ArithmeticOperatorNode extends OperatorNode {
      */
     public String generateExpressionJavaCode(){
         String operator="";
-        if(token.id == 625){
+        if(token.id == IdToken.MOD){
             operator = token.toString().equals("][") ? "][" : " % ";
-        }else if(token.id == 624){
+        }else if(token.id == IdToken.DIV){
             operator = " / ";
         }else if(token.id == '+'){
             operator = " + ";
@@ -138,9 +138,9 @@ public class ArithmeticOperatorNode extends OperatorNode {
      */
     public String  generateExpressionPHPCode(){
         String operator="";
-        if(token.id == 625){
+        if(token.id == IdToken.MOD){
             operator = token.toString().equals("][") ? "][" : " % ";
-        }else if(token.id == 624){
+        }else if(token.id == IdToken.DIV){
             operator = " // ";
         }else if(token.id == '+'){
             operator = dataType == DataType.String ? " . " : " + ";
@@ -151,7 +151,7 @@ public class ArithmeticOperatorNode extends OperatorNode {
         }else if(token.id == '/'){
             operator = " / ";
         }
-        if(token.id == 624) return "intdiv("+expr1.generateExpressionPHPCode()+", "+expr2.generateExpressionPHPCode()+")";
+        if(token.id == IdToken.DIV) return "intdiv("+expr1.generateExpressionPHPCode()+", "+expr2.generateExpressionPHPCode()+")";
         return expr1.generateExpressionPHPCode()+operator+expr2.generateExpressionPHPCode();
     }
 

@@ -1,6 +1,7 @@
 package intermediatecode;
 
 import lexical.DataType;
+import lexical.IdToken;
 import lexical.TokenIdentifier;
 
 /**
@@ -17,7 +18,7 @@ public class ArrayNode extends OperatorNode {
      * @param arrayType El DataType del array.
      */
     public ArrayNode(IdentifierNode arrayName, ExpressionNode arrayIndex, DataType arrayType) {
-        super(new TokenIdentifier(715, "[]"), arrayType);
+        super(new TokenIdentifier(IdToken.ARRAYDATATYPE, "[]"), arrayType);
         variableName = arrayName;
         index = arrayIndex;
     }

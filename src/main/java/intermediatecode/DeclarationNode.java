@@ -3,6 +3,7 @@ package intermediatecode;
 import comment.Comment;
 
 import lexical.DataType;
+import lexical.IdToken;
 
 import symboltable.SymbolTable;
 
@@ -30,7 +31,7 @@ public class DeclarationNode extends Node {
     }
     
 
-    // Token id 700 marks an identifier in the symbol table
+    // An IdToken.IDENTIFIER token marks an identifier in the symbol table
     public void printJavaCode(int level, boolean isStatic) {
         boolean thereareVariables = false;
         String addStatic = "";
@@ -38,7 +39,7 @@ public class DeclarationNode extends Node {
             addStatic = "static ";
         }
         for (int i = 0; i <= currentSymbolTable.lastElem; i++) {
-            if (currentSymbolTable.tokens[i].id == 700) {
+            if (currentSymbolTable.tokens[i].id == IdToken.IDENTIFIER) {
                 if (!thereareVariables && level!=0) {
                     thereareVariables = true;
                 }
@@ -64,7 +65,7 @@ public class DeclarationNode extends Node {
     public void printJavaCodeStatic(int level) {
         int j = -1;
         for (int i = 0; i <= currentSymbolTable.lastElem; i++) {
-            if (currentSymbolTable.tokens[i].id == 700) {
+            if (currentSymbolTable.tokens[i].id == IdToken.IDENTIFIER) {
                 j++;
                 printAJavaCodeLine(level,
                         "static " + typeInJava(currentSymbolTable.idnodes[i].dataType.lexeme)[0] + " " + currentSymbolTable.lexemas[i] + ";");
@@ -76,7 +77,7 @@ public class DeclarationNode extends Node {
     public String getJavaCodeParameters() {
         String params = "";
         for (int i = 0; i <= currentSymbolTable.lastElem; i++) {
-            if (currentSymbolTable.tokens[i].id == 700) {
+            if (currentSymbolTable.tokens[i].id == IdToken.IDENTIFIER) {
                 params += typeInJava(currentSymbolTable.idnodes[i].dataType.toString())[0] + " " + currentSymbolTable.lexemas[i];
                 if (i < currentSymbolTable.lastElem) {
                     params += ", ";
@@ -90,13 +91,13 @@ public class DeclarationNode extends Node {
 
         boolean thereareVariables = false;
         for (int i = 0; i <= currentSymbolTable.lastElem; i++) {
-            if (currentSymbolTable.tokens[i].id == 700) {
+            if (currentSymbolTable.tokens[i].id == IdToken.IDENTIFIER) {
                 if (!thereareVariables && level!=0) {
                     thereareVariables = true;
                 }
                 boolean addLF = false;
                 String code="";
-                if ((currentSymbolTable.tokens[i].id == 700) && 
+                if ((currentSymbolTable.tokens[i].id == IdToken.IDENTIFIER) && 
                      ((currentSymbolTable.idnodes[i].commentListAtEOL != null) &&
                       (!currentSymbolTable.idnodes[i].commentListAtEOL.getComments(level,"PHP").equals("")))) {
                     code = currentSymbolTable.idnodes[i].commentListAtEOL.getComments(level,"PHP");
@@ -134,7 +135,7 @@ public class DeclarationNode extends Node {
     public String getPHPCodeParameters() {
         String params = "";
         for (int i = 0; i <= currentSymbolTable.lastElem; i++) {
-            if (currentSymbolTable.tokens[i].id == 700) {
+            if (currentSymbolTable.tokens[i].id == IdToken.IDENTIFIER) {
                 params += "$" + currentSymbolTable.lexemas[i];
                 if (i < currentSymbolTable.lastElem) {
                     params += ", ";
@@ -180,7 +181,7 @@ public class DeclarationNode extends Node {
     public void printPythonCode(int level) {
         boolean thereareVariables = false;
         for (int i = 0; i <= currentSymbolTable.lastElem; i++) {
-            if (currentSymbolTable.tokens[i].id == 700) {
+            if (currentSymbolTable.tokens[i].id == IdToken.IDENTIFIER) {
                 if (!thereareVariables && level!=0) {
                     thereareVariables = true;
                 }
@@ -244,7 +245,7 @@ public class DeclarationNode extends Node {
             globalSymbolTable = globalSymbolTable.parent;
         }
         for (int i = 0; i <= globalSymbolTable.lastElem; i++) {
-            if (globalSymbolTable.tokens[i].id == 700) {
+            if (globalSymbolTable.tokens[i].id == IdToken.IDENTIFIER) {
                 Boolean exist = false;
                 for(int k = 0; k <=currentSymbolTable.lastElem; k++) {
                     if (globalSymbolTable.lexemas[i].equals(currentSymbolTable.lexemas[k])) {
@@ -271,7 +272,7 @@ public class DeclarationNode extends Node {
     public String getPythonCodeParameters() {
         String params = "";
         for (int i = 0; i <= currentSymbolTable.lastElem; i++) {
-            if (currentSymbolTable.tokens[i].id == 700) {
+            if (currentSymbolTable.tokens[i].id == IdToken.IDENTIFIER) {
                 params += currentSymbolTable.lexemas[i];
                 if (i < currentSymbolTable.lastElem) {
                     params += ", ";
@@ -288,7 +289,7 @@ public class DeclarationNode extends Node {
             addStatic = "static ";
         }
         for (int i = 0; i <= currentSymbolTable.lastElem; i++) {
-            if (currentSymbolTable.tokens[i].id == 700) {
+            if (currentSymbolTable.tokens[i].id == IdToken.IDENTIFIER) {
                 if (!thereareVariables && level!=0) {
                     thereareVariables = true;
                 }
@@ -315,7 +316,7 @@ public class DeclarationNode extends Node {
     public String getCSCodeParameters() {
         String params = ""; 
         for (int i = 0; i <= currentSymbolTable.lastElem; i++) {
-            if (currentSymbolTable.tokens[i].id == 700) {
+            if (currentSymbolTable.tokens[i].id == IdToken.IDENTIFIER) {
                 params += typeInCS(currentSymbolTable.idnodes[i].dataType.toString())[0] + " " + currentSymbolTable.lexemas[i];
                 if (i < currentSymbolTable.lastElem ) {
                     params += ", ";

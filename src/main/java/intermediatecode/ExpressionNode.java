@@ -1,6 +1,7 @@
 package intermediatecode;
 
 import lexical.DataType;
+import lexical.IdToken;
 import lexical.Token;
 
 /**
@@ -83,11 +84,11 @@ public abstract class ExpressionNode extends Node {
     }
 
     /**
-     * Function tokens (id 322) get a "t" prefix.
+     * Function name tokens (IdToken.FUNCTIONNAME) get a "t" prefix.
      * @return 
      */
     public String functionIdentifier() {
-        if (token.id == 322) {
+        if (token.id == IdToken.FUNCTIONNAME) {
             return ("t" + token.toString());
         } else {
             return (token.toString());

@@ -1,6 +1,7 @@
 package intermediatecode;
 
 import lexical.DataType;
+import lexical.IdToken;
 import lexical.Token;
 
 public class LogicalOperatorNode extends ExpressionNode {
@@ -52,8 +53,8 @@ public class LogicalOperatorNode extends ExpressionNode {
     public void printJavaCode(int level) {
         ExpressionNode left = expr1.makeThreeAddressesCode();
         ExpressionNode right = expr2.makeThreeAddressesCode();
-        if (token.id == 602) printAJavaCodeLine(level, left.toString() + " && " + right.toString());
-        if (token.id == 603) printAJavaCodeLine(level, left.toString() + " || " + right.toString());
+        if (token.id == IdToken.AND) printAJavaCodeLine(level, left.toString() + " && " + right.toString());
+        if (token.id == IdToken.OR) printAJavaCodeLine(level, left.toString() + " || " + right.toString());
     }
 
     public void printPHPCode(int level) {
@@ -63,9 +64,9 @@ public class LogicalOperatorNode extends ExpressionNode {
     public String generateExpressionPythonCode() {
         String logicalExpr= "";
 
-        if (token.id == 602) logicalExpr = expr1.generateExpressionPythonCode() + " and " + expr2.generateExpressionPythonCode();
-        else if (token.id == 603) logicalExpr = expr1.generateExpressionPythonCode() + " or " + expr2.generateExpressionPythonCode();
-        else if (token.id == 604) logicalExpr = " not " + expr1.generateExpressionPythonCode();
+        if (token.id == IdToken.AND) logicalExpr = expr1.generateExpressionPythonCode() + " and " + expr2.generateExpressionPythonCode();
+        else if (token.id == IdToken.OR) logicalExpr = expr1.generateExpressionPythonCode() + " or " + expr2.generateExpressionPythonCode();
+        else if (token.id == IdToken.NOT) logicalExpr = " not " + expr1.generateExpressionPythonCode();
 
         return logicalExpr;
     }
@@ -74,9 +75,9 @@ public class LogicalOperatorNode extends ExpressionNode {
     public String generateExpressionJavaCode() {
         String logicalExpr= "";
 
-        if (token.id == 602) logicalExpr = expr1.generateExpressionJavaCode() + " && " + expr2.generateExpressionJavaCode();
-        else if (token.id == 603) logicalExpr = expr1.generateExpressionJavaCode() + " || " + expr2.generateExpressionJavaCode();
-        else if (token.id == 604) logicalExpr = " ! " + expr1.generateExpressionJavaCode();
+        if (token.id == IdToken.AND) logicalExpr = expr1.generateExpressionJavaCode() + " && " + expr2.generateExpressionJavaCode();
+        else if (token.id == IdToken.OR) logicalExpr = expr1.generateExpressionJavaCode() + " || " + expr2.generateExpressionJavaCode();
+        else if (token.id == IdToken.NOT) logicalExpr = " ! " + expr1.generateExpressionJavaCode();
 
         return logicalExpr;
     }
@@ -85,9 +86,9 @@ public class LogicalOperatorNode extends ExpressionNode {
     public String generateExpressionPHPCode() {
         String logicalExpr= "";
 
-        if (token.id == 602) logicalExpr = expr1.generateExpressionPHPCode() + " && " + expr2.generateExpressionPHPCode();
-        else if (token.id == 603) logicalExpr = expr1.generateExpressionPHPCode() + " || " + expr2.generateExpressionPHPCode();
-        else if (token.id == 604) logicalExpr = " ! " + expr1.generateExpressionPHPCode();
+        if (token.id == IdToken.AND) logicalExpr = expr1.generateExpressionPHPCode() + " && " + expr2.generateExpressionPHPCode();
+        else if (token.id == IdToken.OR) logicalExpr = expr1.generateExpressionPHPCode() + " || " + expr2.generateExpressionPHPCode();
+        else if (token.id == IdToken.NOT) logicalExpr = " ! " + expr1.generateExpressionPHPCode();
 
         return logicalExpr;
     }
@@ -96,9 +97,9 @@ public class LogicalOperatorNode extends ExpressionNode {
     public String generateExpressionCSCode() {
         String logicalExpr= "";
 
-        if (token.id == 602) logicalExpr = expr1.generateExpressionCSCode() + " && " + expr2.generateExpressionCSCode();
-        else if (token.id == 603) logicalExpr = expr1.generateExpressionCSCode() + " || " + expr2.generateExpressionCSCode();
-        else if (token.id == 604) logicalExpr = " ! " + expr1.generateExpressionCSCode();
+        if (token.id == IdToken.AND) logicalExpr = expr1.generateExpressionCSCode() + " && " + expr2.generateExpressionCSCode();
+        else if (token.id == IdToken.OR) logicalExpr = expr1.generateExpressionCSCode() + " || " + expr2.generateExpressionCSCode();
+        else if (token.id == IdToken.NOT) logicalExpr = " ! " + expr1.generateExpressionCSCode();
 
         return logicalExpr;
     }
@@ -111,7 +112,7 @@ public class LogicalOperatorNode extends ExpressionNode {
         Object value = Boolean.valueOf(true);
 
         Object value1 = expr1.getValue();
-        Object value2 = token.id == 604 ? value1 : expr2.getValue();  // Not has one operand
+        Object value2 = token.id == IdToken.NOT ? value1 : expr2.getValue();  // Not has one operand
 
         if (value1 == null)
             error("Running error. " + expr1 + " is not inittialize");
@@ -121,13 +122,13 @@ public class LogicalOperatorNode extends ExpressionNode {
         if (value2 == null || value1 == null) return value;
 
         switch (token.id) {
-            case 602:
+            case IdToken.AND:
                 value = (Boolean) value1 && (Boolean) value2;
                 break;
-            case 603:
+            case IdToken.OR:
                 value = (Boolean) value1 || (Boolean) value2;
                 break;
-            case 604:
+            case IdToken.NOT:
                 value = !(Boolean) value1;
                 break;
         }

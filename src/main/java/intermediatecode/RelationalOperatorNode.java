@@ -2,6 +2,7 @@ package intermediatecode;
 
 import lexical.ArrayDataType;
 import lexical.DataType;
+import lexical.IdToken;
 import lexical.Token;
 
 public class  RelationalOperatorNode extends LogicalOperatorNode {
@@ -36,16 +37,16 @@ public class  RelationalOperatorNode extends LogicalOperatorNode {
 
     public String generateExpressionJavaCode() {
 		String operator = "";
-		if (token.id == 615) { operator = " <= ";
-		} else if (token.id == 613) { operator = " >= ";
-		} else if (token.id == 611) { operator = " != ";
-		} else if (token.id == 610) { operator = " == ";
+		if (token.id == IdToken.LE) { operator = " <= ";
+		} else if (token.id == IdToken.GE) { operator = " >= ";
+		} else if (token.id == IdToken.NE) { operator = " != ";
+		} else if (token.id == IdToken.EQ) { operator = " == ";
 		} else if (token.id == '>') { operator = " > ";
 		} else if (token.id == '<') { operator = " < ";
 		} 
 		if (DataType.getDataTypeCompatible(expr1.dataType, expr2.dataType) == DataType.String) {
-			if (token.id == 610 || token.id == 611)
-				return (token.id == 611 ? "!" : "") + "java.util.Objects.equals(" + expr1.generateExpressionJavaCode() + ", " + expr2.generateExpressionJavaCode() + ")";
+			if (token.id == IdToken.EQ || token.id == IdToken.NE)
+				return (token.id == IdToken.NE ? "!" : "") + "java.util.Objects.equals(" + expr1.generateExpressionJavaCode() + ", " + expr2.generateExpressionJavaCode() + ")";
 			return "(" + expr1.generateExpressionJavaCode() + ").compareTo(" + expr2.generateExpressionJavaCode() + ")" + operator + "0";
 		}
 		return expr1.generateExpressionJavaCode() + operator + expr2.generateExpressionJavaCode();
@@ -55,10 +56,10 @@ public class  RelationalOperatorNode extends LogicalOperatorNode {
 	@Override
 	public String generateExpressionPythonCode() {
 		String operator = "";
-		if (token.id == 615) { operator = " <= ";
-		} else if (token.id == 613) { operator = " >= ";
-		} else if (token.id == 611) { operator = " != ";
-		} else if (token.id == 610) { operator = " == ";
+		if (token.id == IdToken.LE) { operator = " <= ";
+		} else if (token.id == IdToken.GE) { operator = " >= ";
+		} else if (token.id == IdToken.NE) { operator = " != ";
+		} else if (token.id == IdToken.EQ) { operator = " == ";
 		} else if (token.id == '>') { operator = " > ";
 		} else if (token.id == '<') { operator = " < ";
 		} 
@@ -68,10 +69,10 @@ public class  RelationalOperatorNode extends LogicalOperatorNode {
   
   public String generateExpressionPHPCode() {
 		String operator = "";
-		if (token.id == 615) { operator = " <= ";
-		} else if (token.id == 613) { operator = " >= ";
-		} else if (token.id == 611) { operator = " != ";
-		} else if (token.id == 610) { operator = " == ";
+		if (token.id == IdToken.LE) { operator = " <= ";
+		} else if (token.id == IdToken.GE) { operator = " >= ";
+		} else if (token.id == IdToken.NE) { operator = " != ";
+		} else if (token.id == IdToken.EQ) { operator = " == ";
 		} else if (token.id == '>') { operator = " > ";
 		} else if (token.id == '<') { operator = " < ";
 		} 
@@ -82,14 +83,14 @@ public class  RelationalOperatorNode extends LogicalOperatorNode {
 	@Override
 	public String generateExpressionCSCode() {
 		String operator = "";
-		if (token.id == 615) { operator = " <= ";
-		} else if (token.id == 613) { operator = " >= ";
-		} else if (token.id == 611) { operator = " != ";
-		} else if (token.id == 610) { operator = " == ";
+		if (token.id == IdToken.LE) { operator = " <= ";
+		} else if (token.id == IdToken.GE) { operator = " >= ";
+		} else if (token.id == IdToken.NE) { operator = " != ";
+		} else if (token.id == IdToken.EQ) { operator = " == ";
 		} else if (token.id == '>') { operator = " > ";
 		} else if (token.id == '<') { operator = " < ";
 		} 
-		if (DataType.getDataTypeCompatible(expr1.dataType, expr2.dataType) == DataType.String && token.id != 610 && token.id != 611)
+		if (DataType.getDataTypeCompatible(expr1.dataType, expr2.dataType) == DataType.String && token.id != IdToken.EQ && token.id != IdToken.NE)
 			return "string.CompareOrdinal(" + expr1.generateExpressionCSCode() + ", " + expr2.generateExpressionCSCode() + ")" + operator + "0";
 		return expr1.generateExpressionCSCode() + operator + expr2.generateExpressionCSCode();
 
@@ -110,25 +111,25 @@ public class  RelationalOperatorNode extends LogicalOperatorNode {
 			if ( type == null ) {	// String, Character or Boolean operands compare in their own order
 				int order = ((Comparable<Object>)value1).compareTo(value2);
 				switch (token.id) {
-					case 610: value = order == 0; break;
-					case 611: value = order != 0; break;
-					case 615: value = order <= 0; break;
-					case 613: value = order >= 0; break;
+					case IdToken.EQ: value = order == 0; break;
+					case IdToken.NE: value = order != 0; break;
+					case IdToken.LE: value = order <= 0; break;
+					case IdToken.GE: value = order >= 0; break;
 					case '>': value = order > 0; break;
 					case '<': value = order < 0; break;
 				}
 			} else if ( type.lexeme.equals("Integer") ) {
 				switch (token.id) {
-					case 610:
+					case IdToken.EQ:
 						value = (int)value1 == (int)value2;
 						break;
-					case 611:
+					case IdToken.NE:
 						value = (int)value1 != (int)value2;
 						break;
-					case 615:
+					case IdToken.LE:
 						value = (int)value1 <= (int)value2;
 						break;
-					case 613:
+					case IdToken.GE:
 						value = (int)value1 >= (int)value2;
 						break;
 					case '>':
@@ -141,16 +142,16 @@ public class  RelationalOperatorNode extends LogicalOperatorNode {
 			} else {
 				if (value1.equals(value2)) {
 					switch (token.id) {
-						case 610:
+						case IdToken.EQ:
 							value = ((Double)value1).doubleValue() == ((Double)value2).doubleValue();
 							break;
-						case 611:
+						case IdToken.NE:
 							value = ((Double)value1).doubleValue() != ((Double)value2).doubleValue();
 							break;
-						case 615:
+						case IdToken.LE:
 							value = (Double)value1 <= (Double)value2;
 							break;
-						case 613:
+						case IdToken.GE:
 							value = (Double)value1 >= (Double)value2;
 							break;
 						case '>':
@@ -165,16 +166,16 @@ public class  RelationalOperatorNode extends LogicalOperatorNode {
 					if ( expr2.dataType == DataType.Integer ) value2 = (double) (int)value2;
 
 					switch (token.id) {
-						case 610:
+						case IdToken.EQ:
 							value = ((Double)value1).doubleValue() == ((Double)value2).doubleValue();
 							break;
-						case 611:
+						case IdToken.NE:
 							value = ((Double)value1).doubleValue() != ((Double)value2).doubleValue();
 							break;
-						case 615:
+						case IdToken.LE:
 							value = (Double)value1 <= (Double)value2;
 							break;
-						case 613:
+						case IdToken.GE:
 							value = (Double)value1 >= (Double)value2;
 							break;
 						case '>':

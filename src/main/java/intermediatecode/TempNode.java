@@ -1,6 +1,7 @@
 package intermediatecode;
 
 import lexical.DataType;
+import lexical.IdToken;
 import lexical.TokenIdentifier;
 
 public class TempNode extends ExpressionNode {
@@ -8,7 +9,7 @@ public class TempNode extends ExpressionNode {
     int temp;
 
     public TempNode(DataType dataType) {
-        super(new TokenIdentifier(850, "Temp"), dataType);
+        super(new TokenIdentifier(IdToken.TEMP, "Temp"), dataType);
         temp = ++countTemp;
     }
 

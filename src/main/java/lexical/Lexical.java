@@ -216,7 +216,7 @@ public class Lexical extends Config implements HPCompilerConf {
 
 	
         if (itWasSlash) {
-            token = new Token(47);
+            token = new Token('/');
             lexeme = "/";
             tokenString = token.toString();
             itWasSlash = false;
@@ -231,11 +231,11 @@ public class Lexical extends Config implements HPCompilerConf {
             switch (currentChar) {
                 case '!':
                     if (this.isNextChar('=')) token = TokenOperator.NE;
-                    else token = new Token(33);
+                    else token = new Token('!');
                     break;
                 case '&':
                     if (this.isNextChar('&')) token = TokenOperator.AND;
-                    else token = new Token(38);
+                    else token = new Token('&');
                     break;
                 case '<':
                     if (this.isNextChar('=')) token = TokenOperator.LE;
@@ -243,19 +243,19 @@ public class Lexical extends Config implements HPCompilerConf {
                         currentChar = ' ';    
                         token = TokenOperator.ASSIGNMENT;
                     }
-                    else token = new Token(60);
+                    else token = new Token('<');
                     break;
                 case '=':
                     if (this.isNextChar('=')) token = TokenOperator.EQ;
-                    else token = new Token(61);
+                    else token = new Token('=');
                     break;
                 case '>':
                     if (this.isNextChar('=')) token = TokenOperator.GE;
-                    else token = new Token(62);
+                    else token = new Token('>');
                     break;
                 case '|':
                     if (this.isNextChar('|')) token = TokenOperator.OR;
-                    else token = new Token(124);
+                    else token = new Token('|');
                     break;
             }            
             lexeme = "" + token;

@@ -25,12 +25,12 @@ public class Token
 	{
 		this.id = idToken;
 		getTokenNameAndLexemeAndType(idToken);
-		if(idToken==805)
+		if(idToken==IdToken.TRUE)
 		{
 			value = true;
 			lexeme = "True";
 		}
-		if(idToken==806)
+		if(idToken==IdToken.FALSE)
 		{
 			value = false;
 			lexeme = "False";
@@ -106,250 +106,250 @@ public class Token
 	{
 		switch (idToken) 
 		{
-			case 310:
+			case IdToken.PROGRAM:
 				lexeme = "Program";
 				type = "routineName";
 				break;
-			case 311:
+			case IdToken.FUNCTION:
 				lexeme = "Function";
 				type = "routineName";
 				break;
-			case 312:
+			case IdToken.PROCEDURE:
 				lexeme = "Procedure";
 				type = "routineName";
 				break;
 	
 	
-			case 320:
+			case IdToken.PROGRAMNAME:
 				lexeme = "ProgramName";
 				break;
-			case 321:
+			case IdToken.PROCEDURENAME:
 				lexeme = "ProcedureName";
 				break;
-			case 322:
+			case IdToken.FUNCTIONNAME:
 				lexeme = "FunctionName";
 				break;
 			
 			
-			case 333:
+			case IdToken.BEGIN:
 				lexeme = "Begin";
 				type = "BlockInstruction";
 				break;
-			case 334:
+			case IdToken.END:
 				lexeme = "End";
 				type = "BlockInstruction";
 				break;
-			case 335:
+			case IdToken.RETURN:
 				lexeme = "Return";
 				type = "BlockInstruction";
 				break;
 
-			case 405:
+			case IdToken.DATATYPE:
 				lexeme = "Data type";
 				break;
-			case 410:
+			case IdToken.ASSIGNMENT:
 				lexeme = "Assignment";
 				type = "Assign Op";
 				break;
 	
-			case 500:
+			case IdToken.IF:
 				lexeme = "If";
 				type = "IfInstruction";
 				break;
-			case 501:
+			case IdToken.THEN:
 				lexeme = "Then";
 				type = "IfInstruction";
 				break;
-			case 502:
+			case IdToken.ELSE:
 				lexeme = "Else";
 				type = "IfElseInstruction";
 				break;
-			case 503:
+			case IdToken.WHILE:
 				lexeme = "While";
 				type = "WhileInstruction";
 				break;
-			case 504:
+			case IdToken.DO:
 				lexeme = "Do";
 				type = "While&ForInstruction";
 				break;
-			case 505:
+			case IdToken.REPEAT:
 				lexeme = "Repeat";
 				type = "RepeatInstruction";
 				break;				
-			case 506:
+			case IdToken.UNTIL:
 				lexeme = "Until";
 				type = "RepeatInstruction";
 				break;
-			case 507:
+			case IdToken.FOR:
 				lexeme = "For";
 				type = "ForInstruction";
 				break;
-			case 508:
+			case IdToken.TO:
 				lexeme = "To";
 				type = "ForInstruction";
 				break;
-			case 509:
+			case IdToken.DOWNTO:
 				lexeme = "Downto";
 				type = "ForInstruction";
 				break;
-			case 510:
+			case IdToken.CASE:
 				lexeme = "Case";
 				type = "CaseInstruction";
 				break;
-			case 511:
+			case IdToken.OF:
 				lexeme = "Of";
 				type = "CaseInstruction";
 				break;
-			case 512:
+			case IdToken.BREAK:
 				lexeme = "Break";
 				type = "LoopInstruction";
 				break;
-			case 513:
+			case IdToken.CONTINUE:
 				lexeme = "Continue";
 				type = "LoopInstruction";
 				break;
-			case 514:
+			case IdToken.STEP:
 				lexeme = "Step";
 				type = "ForInstruction";
 				break;
-			case 515:
+			case IdToken.OTHERWISE:
 				lexeme = "Otherwise";
 				type = "CaseInstruction";
 				break;
 				
-			case 602:
+			case IdToken.AND:
 				lexeme = "And";
 				type = "LogicalOperator";
 				break;
-			case 603:
+			case IdToken.OR:
 				lexeme = "Or";
 				type = "LogicalOperator";
 				break;
-			case 604:
+			case IdToken.NOT:
 				lexeme = "Not";
 				type = "LogicalOperator";
 				break;
 				
-			case 610:
+			case IdToken.EQ:
 				lexeme = "Equal";
 				type = "RelationalOperator";
 				break;
-			case 611:
+			case IdToken.NE:
 				lexeme = "Not equal";
 				type = "RelationalOperator";
 				break;
-			case 612:
+			case IdToken.GT:
 				lexeme = "Greater than";
 				type = "RelationalOperator";
 				break;
-			case 613:
+			case IdToken.GE:
 				lexeme = "Greater or equal";
 				type = "RelationalOperator";
 				break;
-			case 614:
+			case IdToken.LT:
 				lexeme = "Less than";
 				type = "RelationalOperator";
 				break;
-			case 615:
+			case IdToken.LE:
 				lexeme = "Less or equal";
 				type = "RelationalOperator";
 				break;
 				
-			case 620:
+			case IdToken.PLUS:
 				lexeme = "Plus";
 				type = "ArithmeticOperator";
 				break;
-			case 621:
+			case IdToken.MINUS:
 				lexeme = "Minus";
 				type = "ArithmeticOperator";
 				break;
-			case 622:
+			case IdToken.TIMES:
 				lexeme = "Times";
 				type = "ArithmeticOperator";
 				break;
-			case 623:
+			case IdToken.DIVIDEBY:
 				lexeme = "Divideby";
 				type = "ArithmeticOperator";
 				break;
-			case 624:
+			case IdToken.DIV:
 				lexeme = "Div";
 				type = "ArithmeticOperator";
 				break;
 				
-			case 625:
+			case IdToken.MOD:
 				lexeme = "Mod";
 				type = "ArithmeticOperator";
 				break;
 				
-			case 700:
+			case IdToken.IDENTIFIER:
 				lexeme = "Identifier";
 				type = "Variable, ProgName, ProcName, FuncName";
 				break;
-			case 710:
+			case IdToken.INTEGER:
 				lexeme = "Integer";
 				type = "Integer";
 				break;
-			case 711:
+			case IdToken.REAL:
 				lexeme = "Real";
 				type = "Real";
 				break;
-			case 712:
+			case IdToken.CHARACTER:
 				lexeme = "Character";
 				type = "DataType";
 				break;
-			case 713:
+			case IdToken.STRING:
 				lexeme = "String";
 				type = "DataType";
 				break;
-			case 714:
+			case IdToken.BOOLEAN:
 				lexeme = "Boolean";
 				type = "DataType";
 				break;
 				
-			case 715:
+			case IdToken.ARRAYDATATYPE:
 				lexeme = "ArrayDataType";
 				break;
 				
-			case 800:
+			case IdToken.INTEGERNUMBER:
 				lexeme = "IntegerNumber";
 				type = "IntegerValue";
 				break;
-			case 801:
+			case IdToken.REALNUMBER:
 				lexeme = "RealNumber";
 				type = "RealValue";
 				break;
-			case 802:
+			case IdToken.CHARACTERVALUE:
 				lexeme = "CharacterValue";
 				type = "CharacterValue";
 				break;
-			case 803:
+			case IdToken.STRINGVALUE:
 				lexeme = "StringValue";
 				type = "StringValue";
 				break;
 	
-			case 805:
+			case IdToken.TRUE:
 				lexeme = "True";
 				type = "BooleanValue";
 				break;
-			case 806:
+			case IdToken.FALSE:
 				lexeme = "False";
 				type = "BooleanValue";
 				break;
-			case 850:
+			case IdToken.TEMP:
 				lexeme = "Temp";
 				type = "TempVariable";
 				break;
 				
-			case 901:
+			case IdToken.PARBEGIN:
 				lexeme = "Parbegin";
 				type = "ConcurrentBlockInstruction";
 				break;
-			case 902:
+			case IdToken.PAREND:
 				lexeme = "Parend";
 				type = "ConcurrentBlockInstruction";
 				break;
 	
-			case 65535:
+			case IdToken.EOF:
 				lexeme = "EOF";
 				type = "EndOfFile";
 				break;
@@ -363,15 +363,15 @@ public class Token
 	
 	@Override
 	public String toString() {
-		if(this.id==805)
+		if(this.id==IdToken.TRUE)
 		{
 			return "True";
 		}
-		if(this.id==625)
+		if(this.id==IdToken.MULTIARRAY)
 		{
 			return "][";
 		}
-		if(this.id==806)
+		if(this.id==IdToken.FALSE)
 		{
 			return "False";
 		}

@@ -4,7 +4,7 @@ package lexical;
 public class TokenCharacterValue extends Token {
 
 	public TokenCharacterValue(char value) {
-        super(802, value);
+        super(IdToken.CHARACTERVALUE, value);
 
 	}
 	

@@ -5,7 +5,7 @@ public class TokenFalseValue extends Token
 
 	public TokenFalseValue()
 	{
-		super(806, false);
+		super(IdToken.FALSE, false);
 	}
 	
 	@Override

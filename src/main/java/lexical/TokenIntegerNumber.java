@@ -6,7 +6,7 @@ public class TokenIntegerNumber extends Token
 
 	public TokenIntegerNumber(int value)
 	{
-		super(800, value);
+		super(IdToken.INTEGERNUMBER, value);
 	}
 	
 	@Override

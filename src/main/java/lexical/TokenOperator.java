@@ -15,18 +15,18 @@ public class TokenOperator extends Token {
 	}
 
 	// Operators
-	static public final TokenOperator AND = new TokenOperator("&&", 602);
-	static public final TokenOperator OR = new TokenOperator("||", 603);
-	static public final TokenOperator EQ = new TokenOperator("==", 610);
-	static public final TokenOperator NE = new TokenOperator("!=", 611);
-	static public final TokenOperator LE = new TokenOperator("<=", 615);
-	static public final TokenOperator GE = new TokenOperator(">=", 613);
-	static public final TokenOperator MINUS = new TokenOperator("minus", 621);
-	static public final TokenOperator ASSIGNMENT = new TokenOperator("<-", 410);
-	static public final TokenOperator DIV = new TokenOperator("Div", 624);
-	static public final TokenOperator MOD = new TokenOperator("Mod", 625);
-	static public final TokenOperator MULTIARRAY = new TokenOperator("][", 625);
-	static public final TokenOperator TEMP = new TokenOperator("t", 850);
+	static public final TokenOperator AND = new TokenOperator("&&", IdToken.AND);
+	static public final TokenOperator OR = new TokenOperator("||", IdToken.OR);
+	static public final TokenOperator EQ = new TokenOperator("==", IdToken.EQ);
+	static public final TokenOperator NE = new TokenOperator("!=", IdToken.NE);
+	static public final TokenOperator LE = new TokenOperator("<=", IdToken.LE);
+	static public final TokenOperator GE = new TokenOperator(">=", IdToken.GE);
+	static public final TokenOperator MINUS = new TokenOperator("minus", IdToken.MINUS);
+	static public final TokenOperator ASSIGNMENT = new TokenOperator("<-", IdToken.ASSIGNMENT);
+	static public final TokenOperator DIV = new TokenOperator("Div", IdToken.DIV);
+	static public final TokenOperator MOD = new TokenOperator("Mod", IdToken.MOD);
+	static public final TokenOperator MULTIARRAY = new TokenOperator("][", IdToken.MULTIARRAY);
+	static public final TokenOperator TEMP = new TokenOperator("t", IdToken.TEMP);
 
 
 	public String lexema = "";

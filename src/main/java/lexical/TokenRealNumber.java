@@ -6,7 +6,7 @@ public class TokenRealNumber extends Token
 
 	public TokenRealNumber(double value)
 	{		
-		super(801, value);
+		super(IdToken.REALNUMBER, value);
 	}
 	
 	@Override

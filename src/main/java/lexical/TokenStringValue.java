@@ -4,7 +4,7 @@ public class TokenStringValue extends Token
 {
 	public TokenStringValue(String value)
 	{		
-		super(803, value);
+		super(IdToken.STRINGVALUE, value);
 	}
 	
 	@Override

@@ -4,7 +4,7 @@ public class TokenTrueValue extends Token {
 
 	public TokenTrueValue()
 	{
-		super(805, true);	
+		super(IdToken.TRUE, true);	
 	}
 	
 	@Override

@@ -5,8 +5,11 @@ import comment.Comment;
 import intermediatecode.IdentifierNode;
 
 import lexical.DataType;
+import lexical.IdToken;
 import lexical.Token;
 import lexical.TokenIdentifier;
+
+import main.HPCompilerConf;
 
 public class SymbolTable {
     static final int MAX_LEXEMES=250;
@@ -90,39 +93,39 @@ public class SymbolTable {
 	}
 
 	private void addReservedWords() {
-		addToTable(new TokenIdentifier(310));//ARRAY
-		addToTable(new TokenIdentifier(311));//NULL
-		addToTable(new TokenIdentifier(312));//TYPE
-		addToTable(new TokenIdentifier(333));//IS
-		addToTable(new TokenIdentifier(901));//OF
-		addToTable(new TokenIdentifier(334));//CONTINUE
-		addToTable(new TokenIdentifier(902));//DO
-		addToTable(new TokenIdentifier(335));//RETURN
+		addToTable(new TokenIdentifier(IdToken.PROGRAM));
+		addToTable(new TokenIdentifier(IdToken.FUNCTION));
+		addToTable(new TokenIdentifier(IdToken.PROCEDURE));
+		addToTable(new TokenIdentifier(IdToken.BEGIN));
+		addToTable(new TokenIdentifier(IdToken.PARBEGIN));
+		addToTable(new TokenIdentifier(IdToken.END));
+		addToTable(new TokenIdentifier(IdToken.PAREND));
+		addToTable(new TokenIdentifier(IdToken.RETURN));
 		
-		addToTable(new TokenIdentifier(500));//BOOLEAN
-		addToTable(new TokenIdentifier(501));//CHARACTER
-		addToTable(new TokenIdentifier(502));//INTEGER
-		addToTable(new TokenIdentifier(503));//STRING
-		addToTable(new TokenIdentifier(504));//REAL						
-		addToTable(new TokenIdentifier(505));//TRUE
-		addToTable(new TokenIdentifier(506));//FALSE
-		addToTable(new TokenIdentifier(507));//SHARED_BOOLEAN
-		addToTable(new TokenIdentifier(508));//SHARED_CHER
-		addToTable(new TokenIdentifier(509));//SHARED_INT
-		addToTable(new TokenIdentifier(514));//SHARED_STR
-		addToTable(new TokenIdentifier(510));//SHARED_FLOAT
-		addToTable(new TokenIdentifier(511));//SHARED_DOUBLE
-		addToTable(new TokenIdentifier(515));//SHARED_REAL
-		addToTable(new TokenIdentifier(512));//SHARED
-		addToTable(new TokenIdentifier(513));//NONSHARED
+		addToTable(new TokenIdentifier(IdToken.IF));
+		addToTable(new TokenIdentifier(IdToken.THEN));
+		addToTable(new TokenIdentifier(IdToken.ELSE));
+		addToTable(new TokenIdentifier(IdToken.WHILE));
+		addToTable(new TokenIdentifier(IdToken.DO));
+		addToTable(new TokenIdentifier(IdToken.REPEAT));
+		addToTable(new TokenIdentifier(IdToken.UNTIL));
+		addToTable(new TokenIdentifier(IdToken.FOR));
+		addToTable(new TokenIdentifier(IdToken.TO));
+		addToTable(new TokenIdentifier(IdToken.DOWNTO));
+		addToTable(new TokenIdentifier(IdToken.STEP));
+		addToTable(new TokenIdentifier(IdToken.CASE));
+		addToTable(new TokenIdentifier(IdToken.OF));
+		addToTable(new TokenIdentifier(IdToken.OTHERWISE));
+		addToTable(new TokenIdentifier(IdToken.BREAK));
+		addToTable(new TokenIdentifier(IdToken.CONTINUE));
 		
-		addToTable(new TokenIdentifier(602));//CONCURRENT
-		addToTable(new TokenIdentifier(603));//BEGIN		
-		addToTable(new TokenIdentifier(604));//END		
-		addToTable(new TokenIdentifier(624));//PAR
-		addToTable(new TokenIdentifier(625));//COBEGIN		
-		addToTable(new TokenIdentifier(805));//SERVER		
-		addToTable(new TokenIdentifier(806));//MONITOR		
+		addToTable(new TokenIdentifier(IdToken.AND));
+		addToTable(new TokenIdentifier(IdToken.OR));
+		addToTable(new TokenIdentifier(IdToken.NOT));
+		addToTable(new TokenIdentifier(IdToken.DIV));
+		addToTable(new TokenIdentifier(IdToken.MOD));
+		addToTable(new TokenIdentifier(IdToken.TRUE));
+		addToTable(new TokenIdentifier(IdToken.FALSE));
 		 
 		addToTable(DataType.Integer);
 		addToTable(DataType.Character);
@@ -135,10 +138,10 @@ public class SymbolTable {
 		addToTable(DataType.Shared_String);
 		addToTable(DataType.Shared_Boolean);
 		
-		addToTable(new TokenIdentifier(321, "Read"));
-		addToTable(new TokenIdentifier(321, "Write"));
-		addToTable(new TokenIdentifier(321, "Readln"));
-		addToTable(new TokenIdentifier(321, "Writeln"));
+		addToTable(new TokenIdentifier(IdToken.PROCEDURENAME, "Read"));
+		addToTable(new TokenIdentifier(IdToken.PROCEDURENAME, "Write"));
+		addToTable(new TokenIdentifier(IdToken.PROCEDURENAME, "Readln"));
+		addToTable(new TokenIdentifier(IdToken.PROCEDURENAME, "Writeln"));
 		
 		setParametersNumberValueToDefaultRoutines("Read", 0);
 		setParametersNumberValueToDefaultRoutines("Write", 0);
@@ -180,7 +183,7 @@ public class SymbolTable {
 		dataTypeFunction = dataType(functionDataType);
 		setTableName("Function "+functionName);
 		setRutineTableName(functionName);
-		functionNameToken = new TokenIdentifier( 322, functionName, dataTypeFunction);
+		functionNameToken = new TokenIdentifier( IdToken.FUNCTIONNAME, functionName, dataTypeFunction);
 		identifierNode_FunctionName = new IdentifierNode((TokenIdentifier)functionNameToken, dataTypeFunction, 0);
 		
 		put(functionNameToken, identifierNode_FunctionName, 0 , dataTypeFunction, 0 , null);
@@ -272,7 +275,7 @@ public class SymbolTable {
 	public int getValue(Token token) {
 		Integer value=-1;
 		String lex=token.toString(); 
-		if(token.id==322)
+		if(token.id==IdToken.FUNCTIONNAME)
 			lex=token.toString();
 		
 		int pos=find(lex);
@@ -313,7 +316,7 @@ public class SymbolTable {
 
 	public void printCommentEOL() {
 		System.out.println("Print commentListAtEOL for each declaration.");
-		for(int i=39;i<=lastElem;i++) { //TODO: initial value is 39 to avoid reserved words; still no way to tell a reserved word from a variable named using reserved names.
+		for(int i=HPCompilerConf.TOTALRESERVEDWORDS;i<=lastElem;i++) { //TODO: initial value is TOTALRESERVEDWORDS to avoid reserved words; still no way to tell a reserved word from a variable named using reserved names.
 			if(idnodes[i].getCommentEOL()!=null) {
 				System.out.println(idnodes[i].getCommentEOL());
 			}
@@ -352,7 +355,7 @@ public class SymbolTable {
 
 	 private void printTable(SymbolTable p, int level) {
 		System.out.println(tabs(level)+"Table : "+ p.ntable+" "+(p.name));
-		for(int i=39;i<=p.lastElem;i++) { //TODO: initial value is 39 to avoid reserved words; still no way to tell a reserved word from a variable named using reserved names.
+		for(int i=HPCompilerConf.TOTALRESERVEDWORDS;i<=p.lastElem;i++) { //TODO: initial value is TOTALRESERVEDWORDS to avoid reserved words; still no way to tell a reserved word from a variable named using reserved names.
 			System.out.println(tabs(level+1)+p.tokens[i].id+" : "+p.tokens[i].name+" : "+p.lexemas[i]+" : "+"data type = "+p.idnodes[i].dataType+" : value = "+p.values[i]+" : ");
 		}
 	}
