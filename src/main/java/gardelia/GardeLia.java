@@ -55,7 +55,6 @@ import lexical.Lexical;
 import lexical.MultiArrayDataType;
 import lexical.Token;
 import lexical.TokenIdentifier;
-import lexical.TokenIntegerNumber;
 
 import main.HPCompilerConf;
 import main.Main;
@@ -449,7 +448,7 @@ public class GardeLia extends Config implements HPCompilerConf {
             Token size = token;
             verifyToken(IdToken.INTEGERNUMBER);
             verifyToken(']');
-            sizes[numDims] =(Integer) ((TokenIntegerNumber)size).getValue();
+            sizes[numDims] =(Integer) size.getValue();
             numDims++;
         }      
         return new MultiArrayDataType(dataType, numDims, sizes);        
@@ -568,7 +567,6 @@ public class GardeLia extends Config implements HPCompilerConf {
 	private InstructionNode instrProcedureCall(){
         Comment[]   commentsInsideInstr = new Comment[3];
         Token tokenProcedureName = token;
-        Token t = token;       
         commentsInsideInstr[0]=commentList;        
         verifyToken(IdToken.PROCEDURENAME);        
         verifyToken('(');
@@ -578,7 +576,7 @@ public class GardeLia extends Config implements HPCompilerConf {
         commentsInsideInstr[1]=commentList;        
         IdentifierNode identifierNode = symTable.getIdentifierNode(tokenProcedureName.toString());
         if (identifierNode==null) {
-            error("Semantic error: " + t.toString() + " is not declared");
+            error("Semantic error: " + tokenProcedureName.toString() + " is not declared");
         }
         InstructionNode instr = new RoutineCallNode(identifierNode, parameterList, commentsInsideInstr);
         return instr;
@@ -589,7 +587,6 @@ public class GardeLia extends Config implements HPCompilerConf {
 	private InstructionNode instrFunctionCall() {
         Comment[]   commentsInsideInstr = new Comment[2];
         Token tokenFunctionName = token;
-        Token t = token;
             
         verifyToken(IdToken.FUNCTIONNAME);
         commentsInsideInstr[0]=commentList;        
@@ -600,7 +597,7 @@ public class GardeLia extends Config implements HPCompilerConf {
         postfixNotation("\n");
         IdentifierNode identifierNode = symTable.getIdentifierNode(tokenFunctionName.toString());
         if (identifierNode==null) {
-            error("Semantic error: " + t.toString() + " is not declared");
+            error("Semantic error: " + tokenFunctionName.toString() + " is not declared");
         }
         InstructionNode instr = new RoutineCallNode(identifierNode, parameterList, commentsInsideInstr);    
         return instr;
@@ -627,7 +624,6 @@ public class GardeLia extends Config implements HPCompilerConf {
     private InstructionNode concurrentInstrProcedureCall() {
         Comment[]   commentsInsideInstr = new Comment[3];
         Token tokenProcedureName = token;
-        Token t = token;
             
         commentsInsideInstr[0]=commentList;
         verifyToken(IdToken.PROCEDURENAME);
@@ -638,7 +634,7 @@ public class GardeLia extends Config implements HPCompilerConf {
         commentsInsideInstr[1]=commentList;        
         IdentifierNode identifierNode = symTable.getIdentifierNode(tokenProcedureName.toString());
         if (identifierNode==null) {
-            error("Semantic error: " + t.toString() + " is not declared");
+            error("Semantic error: " + tokenProcedureName.toString() + " is not declared");
         }
         InstructionNode instr = new RoutineCallNode(identifierNode, parameterList, commentsInsideInstr);
         return instr;

@@ -178,7 +178,7 @@ public class ArithmeticOperatorNode extends OperatorNode {
         if(value2 == null){
             error("Semantic error: An Operand of the "+token+" is not inittialized in line ["+"?"+"].");
         }
-        DataType type = DataType.maxNumericType(((ExpressionNode) expr1).dataType, ((ExpressionNode) expr2).dataType);
+        DataType type = DataType.maxNumericType(expr1.dataType, expr2.dataType);
         if (value1 != null && value2 != null) {
             if (type.lexeme.equals("Integer")) {
                 switch (token.toString()) {
@@ -207,8 +207,8 @@ public class ArithmeticOperatorNode extends OperatorNode {
                         value = (Double)value1 / (Double)value2;	break;
                     } 
             } else{
-                        if(((ExpressionNode)expr1).dataType==DataType.Integer) value1 = (Double)(((Integer)value1) * 1.0);
-                        if(((ExpressionNode)expr2).dataType==DataType.Integer) value2 = (Double)(((Integer)value2) * 1.0);
+                        if(expr1.dataType==DataType.Integer) value1 = ((Integer)value1) * 1.0;
+                        if(expr2.dataType==DataType.Integer) value2 = ((Integer)value2) * 1.0;
                         switch (token.toString()) {
                             case "+" :
                                 value = (Double)value1 + (Double)value2;break;

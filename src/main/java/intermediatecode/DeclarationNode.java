@@ -63,10 +63,8 @@ public class DeclarationNode extends Node {
     }
 
     public void printJavaCodeStatic(int level) {
-        int j = -1;
         for (int i = 0; i <= currentSymbolTable.lastElem; i++) {
             if (currentSymbolTable.tokens[i].id == IdToken.IDENTIFIER) {
-                j++;
                 printAJavaCodeLine(level,
                         "static " + typeInJava(currentSymbolTable.idnodes[i].dataType.lexeme)[0] + " " + currentSymbolTable.lexemas[i] + ";");
             }
@@ -154,19 +152,19 @@ public class DeclarationNode extends Node {
     String fillArrayInPython(int i, String defaultValue) {
         String code = "";
 
-        if (((DataType) (currentSymbolTable.idnodes[i].dataType)).dims == 1) {
+        if (currentSymbolTable.idnodes[i].dataType.dims == 1) {
             code = "[" + defaultValue + " for _ in range("
-                    + ((DataType) (currentSymbolTable.idnodes[i].dataType)).sizes[0] + ")]   # Default value.";
+                    + currentSymbolTable.idnodes[i].dataType.sizes[0] + ")]   # Default value.";
         } else {
-            if (((DataType) (currentSymbolTable.idnodes[i].dataType)).dims == 2) {
+            if (currentSymbolTable.idnodes[i].dataType.dims == 2) {
                 code = "[["+ defaultValue + " for _ in range("
-                        + ((DataType) (currentSymbolTable.idnodes[i].dataType)).sizes[1] + ")] for _ in range("
-                        + ((DataType) (currentSymbolTable.idnodes[i].dataType)).sizes[0] + ")]  # First rows then columns. Default value.";
-            } else if (((DataType) (currentSymbolTable.idnodes[i].dataType)).dims == 3) {
+                        + currentSymbolTable.idnodes[i].dataType.sizes[1] + ")] for _ in range("
+                        + currentSymbolTable.idnodes[i].dataType.sizes[0] + ")]  # First rows then columns. Default value.";
+            } else if (currentSymbolTable.idnodes[i].dataType.dims == 3) {
                 code = "[[[" + defaultValue + " for _ in range("
-                        + ((DataType) (currentSymbolTable.idnodes[i].dataType)).sizes[2] + ")] for _ in range("
-                        + ((DataType) (currentSymbolTable.idnodes[i].dataType)).sizes[1] + ")] for _ in range("
-                        + ((DataType) (currentSymbolTable.idnodes[i].dataType)).sizes[0] + ")]  # First rows then columns and then depth. Default value.";
+                        + currentSymbolTable.idnodes[i].dataType.sizes[2] + ")] for _ in range("
+                        + currentSymbolTable.idnodes[i].dataType.sizes[1] + ")] for _ in range("
+                        + currentSymbolTable.idnodes[i].dataType.sizes[0] + ")]  # First rows then columns and then depth. Default value.";
             } else {
                 code = "Four or more dimensions are not supported yet.";
             }

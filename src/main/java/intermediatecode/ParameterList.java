@@ -30,7 +30,7 @@ public class ParameterList {
 
     public String getDataType() {
         String dataType= "";
-        if (tmp != null)   dataType=lexical.DataType.getBasicDataType(((ExpressionNode)tmp.expressionNode).dataType).lexeme.replace("Shared_", "");
+        if (tmp != null)   dataType=lexical.DataType.getBasicDataType(tmp.expressionNode.dataType).lexeme.replace("Shared_", "");
         return dataType;
     }
 
@@ -73,7 +73,7 @@ public class ParameterList {
         String nParamsCS= "";
 
         for (ParameterListNode p=L; p != null; p= p.next) {
-            if (lenguaje.equals("PHP") && ((ExpressionNode) p.expressionNode).dataType == lexical.DataType.Boolean) {
+            if (lenguaje.equals("PHP") && p.expressionNode.dataType == lexical.DataType.Boolean) {
                 param = "var_export(" + p.expressionNode.generateExpressionPHPCode() + ", true)";
             } else if (lenguaje.startsWith("PHP")) {
                 param = p.expressionNode.generateExpressionPHPCode();

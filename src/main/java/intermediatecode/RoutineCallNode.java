@@ -88,7 +88,6 @@ public class RoutineCallNode extends InstructionNode {
 		ParameterList tmpParamList = parameterList;
 		tmpParamList.first();
 		String dataType = tmpParamList.getDataType();
-		String[] variableName = new String[10];
 
 		printAPHPCodeLine(level, "if ($php_page == " + php_page + " && isset($_POST['"+phpFieldName(tmpParamList)+"'])) {");
 		while (!tmpParamList.getIdentifier().equals("")) {

@@ -85,7 +85,7 @@ public class Lexical extends Config implements HPCompilerConf {
     }
     private double enteroRecursivoParteFraccion(double v, double multiplo) {
         if (Character.isDigit(currentChar)) {
-            v += (double)valueOfDigit() / multiplo;
+            v += valueOfDigit() / multiplo;
             nextChar();
             v = enteroRecursivoParteFraccion(v, multiplo * 10);
         }

@@ -136,7 +136,6 @@ package symboltable;
 	    }
 	    
 	    public static void putRoutineName(String routine) {
-	    	String functionName = "";
 	    	int pos;
 	    	pos = findRoutineOnDefinedRoutinesTable(routine);
 	    	

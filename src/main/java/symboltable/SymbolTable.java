@@ -369,9 +369,6 @@ public class SymbolTable {
 	}
 
 	public void showSymbolTables(String msg){
-		int level=-1; 
-		
-		SymbolTable p=root;
 	}
 	
 
