@@ -40,9 +40,9 @@ public class Config {
             writeConfig();
           }
           readConfig();
-          File hpLangPy = new File("TestLang.hp");
-          if (!hpLangPy.exists()) {
-            writeTestLang(hpLangPy);
+          File testLangFile = new File("TestLang.hp");
+          if (!testLangFile.exists()) {
+            writeTestLang(testLangFile);
           }
         }
       } catch (IOException e) {return;}

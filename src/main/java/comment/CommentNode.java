@@ -6,10 +6,10 @@ public abstract class CommentNode {
   CommentNode nextComment;
 
 // Constructor.
-	CommentNode( String comment1, boolean sameLine1)
+	CommentNode( String comment, boolean sameLine)
 	{
-		this.comment = comment1;
-    this.sameLine = sameLine1;
+		this.comment = comment;
+    this.sameLine = sameLine;
 		this.nextComment = null;
 	}
 

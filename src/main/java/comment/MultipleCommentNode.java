@@ -3,9 +3,9 @@ package comment;
 public class MultipleCommentNode extends CommentNode {
 
 // Constructor.
-	MultipleCommentNode( String comment1, boolean sameLine)
+	MultipleCommentNode( String comment, boolean sameLine)
 	{
-    super(comment1,sameLine);
+    super(comment,sameLine);
   }
 
 	public String getComment(int level, String lang)

@@ -3,9 +3,9 @@ package comment;
 public class SingleCommentNode extends CommentNode {
 
 // Constructor.
-	SingleCommentNode( String comment1, boolean sameLine)
+	SingleCommentNode( String comment, boolean sameLine)
 	{
-    super(comment1,sameLine);
+    super(comment,sameLine);
 }
 
 	public String getComment(int level, String lang )

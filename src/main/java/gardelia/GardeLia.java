@@ -67,7 +67,7 @@ public class GardeLia extends Config implements HPCompilerConf {
     private Token token;
     int    usado=0;           //Generación de adrs. para proc. & fnctn.
     Comment   commentList;
-    String sentilComment;
+    String sentinelComment;
     int   nComment=0;
     String intermediateCode[]=new String[2];
     BufferedWriter bw=null;;
@@ -330,7 +330,7 @@ public class GardeLia extends Config implements HPCompilerConf {
 
 	// concurrentBlock : <concurrent> instrs <end concurrent>
 	InstructionNode concurrentBlock(){
-        InstructionNode InstructionNode;
+        InstructionNode instructionNode;
         Comment[]   commentsInsideInstr = new Comment[3];
         commentsInsideInstr[0]=commentList;                
         verifyToken(IdToken.PARBEGIN);
@@ -339,10 +339,10 @@ public class GardeLia extends Config implements HPCompilerConf {
         symTable = new SymbolTable(symTable);
         symTable.setTableName("Declarations of " + name);
         sentinel.next = symTable;
-        InstructionNode = instrs();
+        instructionNode = instrs();
         commentsInsideInstr[1]=commentList;                
         verifyToken(IdToken.PAREND);
-        ConcurrentBlockNode concurrentBlockNode = new ConcurrentBlockNode(InstructionNode, commentsInsideInstr);
+        ConcurrentBlockNode concurrentBlockNode = new ConcurrentBlockNode(instructionNode, commentsInsideInstr);
         return concurrentBlockNode;
     }
     

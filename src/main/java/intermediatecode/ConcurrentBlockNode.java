@@ -15,7 +15,7 @@ public class ConcurrentBlockNode extends InstructionNode {
 
     DeclarationNode declarationNode;
     RoutineNode routineNode;
-    InstructionNode InstructionNode;
+    InstructionNode instructionNode;
     InstructionNode concurrentInstructionNode;
 
     public ConcurrentBlockNode(final InstructionNode concurrentInstructionNode,

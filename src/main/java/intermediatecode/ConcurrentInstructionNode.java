@@ -14,7 +14,7 @@ public class ConcurrentInstructionNode extends Node {
     public ConcurrentInstructionNode(
             final ConcurrentInstructionNode concurrentInstructionNode1,
             final ConcurrentInstructionNode concurrentInstructionNode2,
-            final Comment[] commentsInsidComments) {
+            final Comment[] commentsInsideInstr) {
     }
 
     public void generateThreeAddressesCode(final int startInstrLabel,

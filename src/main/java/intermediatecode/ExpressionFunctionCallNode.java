@@ -15,7 +15,7 @@ public class ExpressionFunctionCallNode extends ExpressionNode {
         this.parameterList = parameterList;
     }
 
-    public DataType compruebar(DataType p1, DataType p2) {
+    public DataType comprobar(DataType p1, DataType p2) {
         if ((p1 == DataType.Character) && (p2 == DataType.Character)) {
             return p2;
         }

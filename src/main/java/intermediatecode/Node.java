@@ -15,8 +15,8 @@ import main.HPCompilerConf;
 
 public class Node extends Config implements HPCompilerConf {
     public static String programName = "Example";   //program name for other programming languages (Java, CS, Python, PHP)
-    public static boolean pritingPHP = false;
-    static boolean pritingPHP2 = false;
+    public static boolean printingPHP = false;
+    static boolean printingPHPProgram = false;
     String sentinelDataType = "";
     public Comment[] commentsInsideInstr = new Comment[4];  //Save the comments inside the this instructions
     public String commentAtEOL = "";    //Save the comments at the end of line (*EOL*)

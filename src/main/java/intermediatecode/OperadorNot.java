@@ -8,8 +8,8 @@ public class OperadorNot extends LogicalOperatorNode {
         super(operador, x, x);
     }
 
-    public void printGotoThreeAddressesCode(int labelIfTrue, int labelifFalse) {
-        expr2.printGotoThreeAddressesCode(labelifFalse, labelIfTrue);
+    public void printGotoThreeAddressesCode(int labelIfTrue, int labelIfFalse) {
+        expr2.printGotoThreeAddressesCode(labelIfFalse, labelIfTrue);
     }
 
     public String toString() {

@@ -8,10 +8,10 @@ public class OperadorOr extends LogicalOperatorNode {
         super(operador, x1, x2);
     }
 
-    public void printGotoThreeAddressesCode(int labelIfTrue, int labelifFalse) {
+    public void printGotoThreeAddressesCode(int labelIfTrue, int labelIfFalse) {
         int label = labelIfTrue != 0 ? labelIfTrue : newLabel();
         expr1.printGotoThreeAddressesCode(label, 0);
-        expr2.printGotoThreeAddressesCode(labelIfTrue, labelifFalse);
+        expr2.printGotoThreeAddressesCode(labelIfTrue, labelIfFalse);
         if (labelIfTrue == 0) printAThreeAddressesCodeLabel(label);
     }
 

@@ -21,8 +21,8 @@ public class OtherwiseNode extends CaseOptNode {
     /*****************************************************************************************
      |	Generación de código de tres direcciones para instrucciones iterativas: Do
      ****************************************************************************************/
-    public void generateThreeAddressesCode(int labelIfTrue, int labelifFalse) {
-        despues = labelifFalse;
+    public void generateThreeAddressesCode(int labelIfTrue, int labelIfFalse) {
+        despues = labelIfFalse;
         int etiqueta = newLabel();  //etiqueta donde salta la instrucción <instr>
         instr.generateThreeAddressesCode(labelIfTrue, etiqueta);
         printAThreeAddressesCodeLabel(etiqueta);

@@ -2,53 +2,53 @@ package intermediatecode;
 
 public class ParameterList {
 
-    ParameterListNode L;
-    ParameterListNode tmp;
+    ParameterListNode head;
+    ParameterListNode current;
 
     public ParameterList (){
         init();
     }
 
     void init(){
-        L = null;
-        tmp= L;
+        head = null;
+        current= head;
     }
 
-    boolean isEmpty(){ // or return (L == null);
+    boolean isEmpty(){ // or return (head == null);
         boolean empty = false;
-        if (L==null)  empty = true;
+        if (head==null)  empty = true;
         return empty;
     }
 
     public void first(){
-        tmp= L;
+        current= head;
     }
 
     public void next(){
-        tmp = tmp.next;
+        current = current.next;
     }
 
     public String getDataType() {
         String dataType= "";
-        if (tmp != null)   dataType=lexical.DataType.getBasicDataType(tmp.expressionNode.dataType).lexeme.replace("Shared_", "");
+        if (current != null)   dataType=lexical.DataType.getBasicDataType(current.expressionNode.dataType).lexeme.replace("Shared_", "");
         return dataType;
     }
 
     public String getIdentifier() {
         String identifier= "";
-        if (tmp != null)   identifier= tmp.expressionNode.toString();
+        if (current != null)   identifier= current.expressionNode.toString();
         return identifier;
     }
 
     public void insert (ExpressionNode p){
         ParameterListNode node;
         node = new ParameterListNode(p);
-        if (!isEmpty()) node.next= L;
-        L = node;
+        if (!isEmpty()) node.next= head;
+        head = node;
     }
 
     ParameterListNode findLast(){
-        ParameterListNode tmp= L;
+        ParameterListNode tmp= head;
         while(tmp.next != null)
             tmp = tmp.next;
         return tmp;
@@ -62,7 +62,7 @@ public class ParameterList {
             tmp.next=node;
         }
         else
-            L= node;
+            head= node;
     }
 
     public String toString (String lenguaje){
@@ -72,7 +72,7 @@ public class ParameterList {
         int nparams=0;
         String nParamsCS= "";
 
-        for (ParameterListNode p=L; p != null; p= p.next) {
+        for (ParameterListNode p=head; p != null; p= p.next) {
             if (lenguaje.equals("PHP") && p.expressionNode.dataType == lexical.DataType.Boolean) {
                 param = "var_export(" + p.expressionNode.generateExpressionPHPCode() + ", true)";
             } else if (lenguaje.startsWith("PHP")) {

@@ -23,18 +23,18 @@ public class RoutineCallNode extends InstructionNode {
 	public RoutineCallNode(IdentifierNode identifierNode, ExpressionNode expressionNode) {
 		this.identifierNode = identifierNode;
 		this.expressionNode = expressionNode;
-		if ( compruebar(identifierNode.dataType,expressionNode.dataType) == null ) error("Semantic error: Incompatible data type between parameters and arguments");
+		if ( comprobar(identifierNode.dataType,expressionNode.dataType) == null ) error("Semantic error: Incompatible data type between parameters and arguments");
 	}
 	
 	// Construtor giving a Argument as argument
 	public RoutineCallNode(IdentifierNode id, ExpressionNode expr, Comment[] commentsInsideInstr) {
 		identifierNode = id;
 		expressionNode = expr;
-		if ( compruebar(id.dataType,expr.dataType) == null ) error("Semantic error: Incompatible data type between parameters and arguments");
+		if ( comprobar(id.dataType,expr.dataType) == null ) error("Semantic error: Incompatible data type between parameters and arguments");
 		this.commentsInsideInstr = commentsInsideInstr;
 	}
 	
-	public DataType compruebar(DataType type1, DataType type2) {
+	public DataType comprobar(DataType type1, DataType type2) {
         // Character.
         if ( type1 == DataType.Character && type2 == DataType.Character) return type2;
         // Boolean.
@@ -58,7 +58,7 @@ public class RoutineCallNode extends InstructionNode {
 		String dataType = tmpParamList.getDataType();
 	
 		while (!dataType.equals("")) {                           
-			String variable = tmpParamList.tmp.expressionNode.generateExpressionJavaCode();
+			String variable = tmpParamList.current.expressionNode.generateExpressionJavaCode();
 			if (dataType.equals("Integer")) {
 				printAJavaCodeLine(level, variable + " = kbd.nextInt();");
 			} else if (dataType.equals("Real")) {
@@ -141,7 +141,7 @@ public class RoutineCallNode extends InstructionNode {
 
 		tmpParamList.first();
 		while (!tmpParamList.getIdentifier().equals("")) {
-			String variable = tmpParamList.tmp.expressionNode.generateExpressionPHPCode();
+			String variable = tmpParamList.current.expressionNode.generateExpressionPHPCode();
 			printAPHPCodeLine(level, variable + " = $_SESSION['"+phpFieldName(tmpParamList)+"'];" );
 			printAPHPCodeLine(level, "echo htmlspecialchars("+variable +") ?> <br> <?php "  ); 
 			tmpParamList.next();
@@ -159,7 +159,7 @@ public class RoutineCallNode extends InstructionNode {
 			String dataType = tmpParamList.getDataType();
 		
 			while (!dataType.equals("")) {
-				String variable = tmpParamList.tmp.expressionNode.generateExpressionPythonCode();
+				String variable = tmpParamList.current.expressionNode.generateExpressionPythonCode();
 				if (addLF) code += "\n" + tab(level);                 
 				if (dataType.equals("Integer")) {
 					code += variable + " = int(input())";
@@ -191,7 +191,7 @@ public class RoutineCallNode extends InstructionNode {
 			String dataType = tmpParamList.getDataType();
 		
 			while (!dataType.equals("")) {
-				String variable = tmpParamList.tmp.expressionNode.generateExpressionCSCode();
+				String variable = tmpParamList.current.expressionNode.generateExpressionCSCode();
 				if (addLF) code += "\n";            
 				if (dataType.equals("Integer")) {
 					code +=  variable + " = Convert.ToInt32(Console.ReadLine());";
@@ -225,9 +225,9 @@ public class RoutineCallNode extends InstructionNode {
 		ParameterList tmpParamList = parameterList;
 		tmpParamList.first();
 		// Several values are joined as text: Java would add a first value that is not a String to the next.
-		String params = !tmpParamList.isEmpty() && tmpParamList.L.next != null && tmpParamList.L.expressionNode.dataType != DataType.String ? "\"\" + " : "";
+		String params = !tmpParamList.isEmpty() && tmpParamList.head.next != null && tmpParamList.head.expressionNode.dataType != DataType.String ? "\"\" + " : "";
 		while (!tmpParamList.getIdentifier().equals("")) {
-		   ExpressionNode e = tmpParamList.tmp.expressionNode;
+		   ExpressionNode e = tmpParamList.current.expressionNode;
 		   params += e.isFactor ? e.generateExpressionJavaCode() : "(" + e.generateExpressionJavaCode() + ")";
 		   tmpParamList.next();
 		   if (!tmpParamList.getIdentifier().equals("")) params += " + ";

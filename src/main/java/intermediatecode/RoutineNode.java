@@ -210,7 +210,7 @@ public class RoutineNode extends Node {
         blockNode.setBlockDescription(description);
 
         if (routineType.equals("Program")) {
-            pritingPHP2 = true;
+            printingPHPProgram = true;
             if (blockNode != null) {
                 blockNode.blockPrintDeclarations = true;
                 blockNode.blockPrintRoutines = true;

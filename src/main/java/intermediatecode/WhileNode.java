@@ -27,11 +27,11 @@ public class WhileNode extends InstructionNode {
             expr.error("Condition must be boolean type.");
     }
 
-    public void generateThreeAddressesCode(int startInstrLabel, int nextInstrLabel2) {
+    public void generateThreeAddressesCode(int startInstrLabel, int nextInstrLabel) {
         int newStartInstrLabel = newLabel();
 
-        breakLabel = nextInstrLabel2;
-        expr.printGotoThreeAddressesCode(0, nextInstrLabel2);
+        breakLabel = nextInstrLabel;
+        expr.printGotoThreeAddressesCode(0, nextInstrLabel);
         printAThreeAddressesCodeLabel(newStartInstrLabel);
 
         if (instr != null)
