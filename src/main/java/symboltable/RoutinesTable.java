@@ -30,7 +30,7 @@ package symboltable;
 		   
 		   definedRutinesTable[1][0]="Random";
 		   definedRutinesTable[1][1]="random";
-		   definedRutinesTable[1][2]="ranrange";
+		   definedRutinesTable[1][2]="randrange";
 		   definedRutinesTable[1][3]="java/lang/ran";
 		   definedRutinesTable[1][4]="rand";
 		   definedRutinesTable[1][5]="";
